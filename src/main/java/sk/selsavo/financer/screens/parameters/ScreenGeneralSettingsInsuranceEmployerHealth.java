@@ -1,0 +1,40 @@
+package sk.selsavo.financer.screens.parameters;
+
+import java.util.ArrayList;
+
+import sk.selsavo.financer.parameters.ParameterInsuranceEmployerHealth;
+import sk.selsavo.framework.ui.Screen;
+import sk.selsavo.framework.ui.components.Link;
+import sk.selsavo.univerozum.R;
+
+/**
+ * define screen for settings values of parameters
+ *  
+ */
+public class ScreenGeneralSettingsInsuranceEmployerHealth extends Screen {
+
+	/**
+	 * Adds one Link per employer health insurance parameter, titled by its valid-from date and
+	 * described by its text. An empty list leaves only the header.
+	 */
+	@Override
+	protected void defineContent() {
+		// set information
+		setTitle("Zdravotné poistenie zamestnávateľa");
+		setPictureId(R.drawable.icon_cog);
+
+		// draw header
+		super.defineContent();
+		
+		ArrayList<ParameterInsuranceEmployerHealth> parameters = ParameterInsuranceEmployerHealth.getHealthInsurances();
+		for (ParameterInsuranceEmployerHealth parameterInsuranceEmployerHealth: parameters) {
+			Link linkProperty = new Link();
+			// This reads the icon set by setPictureId above, so that call must come first.
+			linkProperty.setImageId(getPictureId());
+			linkProperty.setTitle(parameterInsuranceEmployerHealth.getValidFrom().getText());
+			linkProperty.setDescription(parameterInsuranceEmployerHealth.getText());
+			content.addChildren(linkProperty);
+		}
+
+	}
+}
