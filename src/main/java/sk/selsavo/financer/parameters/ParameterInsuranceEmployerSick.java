@@ -1,0 +1,56 @@
+package sk.selsavo.financer.parameters;
+
+import java.util.ArrayList;
+
+import sk.selsavo.framework.basics.Period;
+
+/**
+ * Employer sick insurance, 1.4% of the gross wage up to the general social insurance ceiling.
+ */
+public class ParameterInsuranceEmployerSick extends ParameterPercentWithMinMaxValue {
+
+    /**
+     * The constructor fills this in declaration order, newest first, and the lookup depends on
+     * that order. It has no initializer, so the null check creates it while the constants below
+     * are being initialized.
+     */
+    private static ArrayList<ParameterInsuranceEmployerSick> sickInsurances;
+
+    public final static ParameterInsuranceEmployerSick SICK_INSURANCE_2020 = new ParameterInsuranceEmployerSick(2020, 1, 1.4, 0, 7091);
+    public final static ParameterInsuranceEmployerSick SICK_INSURANCE_2019 = new ParameterInsuranceEmployerSick(2019, 1, 1.4, 0, 6678);
+    public final static ParameterInsuranceEmployerSick SICK_INSURANCE_2018 = new ParameterInsuranceEmployerSick(2018, 1, 1.4, 0, 6384);
+    public final static ParameterInsuranceEmployerSick SICK_INSURANCE_2017 = new ParameterInsuranceEmployerSick(2017, 1, 1.4, 0, 6181);
+    public final static ParameterInsuranceEmployerSick SICK_INSURANCE_2016 = new ParameterInsuranceEmployerSick(2016, 1, 1.4, 0, 4290);
+    public final static ParameterInsuranceEmployerSick SICK_INSURANCE_2015 = new ParameterInsuranceEmployerSick(2015, 1, 1.4, 0, 4120);
+    public final static ParameterInsuranceEmployerSick SICK_INSURANCE_2014 = new ParameterInsuranceEmployerSick(2014, 1, 1.4, 0, 4025);
+    public final static ParameterInsuranceEmployerSick SICK_INSURANCE_2013 = new ParameterInsuranceEmployerSick(2013, 1, 1.4, 0, 3930);
+    public final static ParameterInsuranceEmployerSick SICK_INSURANCE_2012 = new ParameterInsuranceEmployerSick(2012, 1, 1.4, 0, 3076);
+    public final static ParameterInsuranceEmployerSick SICK_INSURANCE_2011 = new ParameterInsuranceEmployerSick(2011, 1, 1.4, 0, 2978);
+
+    public ParameterInsuranceEmployerSick(int year, int month, double percent, double minValue, double maxValue) {
+        super(ParameterType.INSURANCE_EMPLOYER_SICK, year, month, percent, minValue, maxValue);
+        if (sickInsurances == null) {
+            sickInsurances = new ArrayList<>();
+        }
+        sickInsurances.add(this);
+    }
+
+    /**
+     * Returns the live list, so anything added to it changes the lookups.
+     */
+    public static ArrayList<ParameterInsuranceEmployerSick> getSickInsurances() {
+        return sickInsurances;
+    }
+
+    /**
+     * The first entry not after the period wins, and periods before 2011/01 return null.
+     */
+    public static ParameterInsuranceEmployerSick getSickInsuranceForPeriod(Period period) {
+        for (ParameterInsuranceEmployerSick item : sickInsurances) {
+            if (item.getValidFrom().compareTo(period) <= 0) {
+                return item;
+            }
+        }
+        return null;
+    }
+}
