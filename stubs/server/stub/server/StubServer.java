@@ -1,6 +1,7 @@
 /*
  * StubServer: a small stand-in for the maker's replication server, which cannot be had.
- * It keeps users and documents in memory (and in the data file when one is given) and
+ * It keeps users and documents in memory (and in the data file when one is given), with
+ * the shared instance (holidays, namesdays, red letter days) that every user reads, and
  * speaks the same simple JSON-over-HTTP-POST protocol the app uses for login and sync.
  *
  * Run:   java stubs/server/stub/server/StubServer.java [--port 8765] [--dzio-owner USER]
@@ -212,7 +213,7 @@ public final class StubServer {
             incoming.add((Map<String, Object>) o);
         }
 
-        Db db = dbs.computeIfAbsent(dbName, k -> new Db());
+        Db db = dbs.computeIfAbsent(dbName, k -> newDb());
         List<Object> rejected = new ArrayList<>();
         boolean[] done = new boolean[incoming.size()];
         for (int i = 0; i < incoming.size(); i++) {
@@ -258,6 +259,20 @@ public final class StubServer {
         for (Stored s : out) docs.add(s.doc);
 
         return map("ok", true, "counter", db.counter, "documents", docs, "rejected", rejected);
+    }
+
+    /**
+     * A new database holds the shared instance, with its owner's share when an owner is named.
+     */
+    private Db newDb() {
+        Db db = new Db();
+        store(db, map("id", dzioInstance, "folder", "instance", "instance", dzioInstance, "deleted", false,
+                "properties", map("title", List.of("text", "DZIO"), "description", List.of("text", "holidays, namesdays, red letter days"))));
+        if (dzioOwner != null) {
+            store(db, map("id", dzioInstance + "-owner", "folder", "share", "instance", dzioInstance, "deleted", false,
+                    "properties", map("user", List.of("text", dzioOwner), "type", List.of("int", "0"), "title", List.of("text", dzioOwner))));
+        }
+        return db;
     }
 
     private void store(Db db, Map<String, Object> doc) {

@@ -71,9 +71,12 @@ public class ScreenForm extends Screen {
 
     /**
      * Whether the user may change documents of the document's instance, or of the current one
-     * for a new document.
+     * for a new document; a new workspace anybody may make.
      */
     public static boolean canWrite(Document document) {
+        if (document instanceof Instance && document.id.getValue() == null) {
+            return true;
+        }
         String instanceId = document.instance.getValue() == null || document.instance.getValue().equals("") ? Instance.getCurrentInstanceId() : document.instance.getValue();
         Instance instance = (Instance) Document.load(instanceId, Instance.class, true);
         String user = ApplicationUniverozum.getCurrentUserName();
