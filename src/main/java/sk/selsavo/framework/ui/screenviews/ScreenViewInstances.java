@@ -7,6 +7,7 @@ import sk.selsavo.framework.basics.Document;
 import sk.selsavo.framework.basics.Folder;
 import sk.selsavo.framework.basics.FolderQuery;
 import sk.selsavo.framework.basics.documents.Instance;
+import sk.selsavo.framework.basics.documents.Share;
 import sk.selsavo.framework.helpers.Helper;
 import sk.selsavo.framework.ui.Action;
 import sk.selsavo.framework.ui.ScreenView;
@@ -16,7 +17,7 @@ import sk.selsavo.framework.ui.components.View;
 import sk.selsavo.framework.ui.screenforms.ScreenFormInstance;
 
 /**
- * The user's workspaces: those of the user's shares, and the shared one. Picking one makes it
+ * The workspaces in which the user holds a share. Picking one makes it
  * current and opens the application; the current one's form shows its shares.
  */
 public class ScreenViewInstances extends ScreenView {
@@ -33,8 +34,8 @@ public class ScreenViewInstances extends ScreenView {
             @Override
             protected boolean onRowDisplay(Link row, Document document) {
                 final Instance instance = (Instance) document;
-                String user = ApplicationUniverozum.getCurrentUserName();
-                if (instance.hasNoAccess(user)) {
+                Share share = instance.getShare(ApplicationUniverozum.getCurrentUserName());
+                if (share == null || share.type.getValue() == Share.TYPE_NO_ACCESS) {
                     return false;
                 }
                 if (instance.id.getValue().equals(Instance.getCurrentInstanceId())) {
