@@ -67,7 +67,7 @@ public class AppDriver {
     /**
      * Clears what a process would not keep: the framework's cached storage and settings.
      */
-    private static void reset() {
+    public static void reset() {
         try {
             for (String name : new String[]{"storager", "settingApplication"}) {
                 Field field = ApplicationUniverozum.class.getDeclaredField(name);
@@ -207,7 +207,7 @@ public class AppDriver {
         if (view == null) {
             fail("\"" + text + "\" not shown on " + screenName() + ":\n" + text());
         }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
