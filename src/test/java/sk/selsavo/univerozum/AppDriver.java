@@ -153,7 +153,7 @@ public class AppDriver {
         type("User name (e-mail) :", userName);
         type("Password :", password);
         click("Log in");
-        settle();
+        settleUntil(() -> screenName().equals("ScreenViewInstances") || dialogText().startsWith("Error"));
     }
 
     public void createWorkspace(String name) {
@@ -196,11 +196,14 @@ public class AppDriver {
     }
 
     /**
-     * Clicks the first shown view, in the activity or else in the open dialog, whose text is the
-     * given one.
+     * Clicks the first shown view, in the content, the bottom toolbar or else the open dialog,
+     * whose text is the given one.
      */
     public void click(String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = find(activity.findViewById(R.id.content), text);
+        if (view == null) {
+            view = find(activity.findViewById(R.id.toolbar), text);
+        }
         if (view == null && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         }

@@ -126,7 +126,6 @@ public class Screen {
     }
 
     public void show() {
-        Dialog.hide();
         currentScreen = this;
         defineContent();
         draw();

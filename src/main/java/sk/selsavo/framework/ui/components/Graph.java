@@ -24,6 +24,17 @@ public class Graph extends Component {
         return chart;
     }
 
+    /**
+     * The colour of "#RRGGBB", grey for a text that is none.
+     */
+    static int parseColor(String colorHex) {
+        try {
+            return Color.parseColor(colorHex);
+        } catch (RuntimeException e) {
+            return Color.GRAY;
+        }
+    }
+
     void redraw() {
         if (getView() != null) {
             getView().invalidate();
@@ -45,7 +56,7 @@ public class Graph extends Component {
 
         GraphChart(Graph graph, String colorHex) {
             this.graph = graph;
-            this.color = Color.parseColor(colorHex);
+            this.color = parseColor(colorHex);
         }
 
         public GraphHistory addHistory(int year, int month, double value) {

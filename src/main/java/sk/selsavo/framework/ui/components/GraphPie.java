@@ -21,7 +21,7 @@ public class GraphPie extends Component {
     private double total = 0;
 
     public GraphValue addValue(String title, double value, String colorHex) {
-        GraphValue graphValue = new GraphValue(this, value, Color.parseColor(colorHex));
+        GraphValue graphValue = new GraphValue(this, value, Graph.parseColor(colorHex));
         values.add(graphValue);
         redraw();
         return graphValue;

@@ -10,6 +10,7 @@ import sk.selsavo.framework.basics.documents.Instance;
 import sk.selsavo.framework.basics.documents.Share;
 import sk.selsavo.framework.helpers.Helper;
 import sk.selsavo.framework.ui.Action;
+import sk.selsavo.framework.ui.Dialog;
 import sk.selsavo.framework.ui.ScreenView;
 import sk.selsavo.framework.ui.components.Link;
 import sk.selsavo.framework.ui.components.LinkDocument;
@@ -21,6 +22,15 @@ import sk.selsavo.framework.ui.screenforms.ScreenFormInstance;
  * current and opens the application; the current one's form shows its shares.
  */
 public class ScreenViewInstances extends ScreenView {
+
+    /**
+     * Closes the replication's wait dialog, so that its end does not open the list again.
+     */
+    @Override
+    public void show() {
+        Dialog.hide();
+        super.show();
+    }
 
     @Override
     protected void defineContent() {
