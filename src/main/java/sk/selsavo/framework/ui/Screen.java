@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import sk.selsavo.framework.ActivityUniverozum;
 import sk.selsavo.framework.ApplicationUniverozum;
 import sk.selsavo.framework.R;
-import sk.selsavo.framework.basics.Expression;
+import sk.selsavo.framework.helpers.Helper;
 import sk.selsavo.framework.ui.components.Link;
 import sk.selsavo.framework.ui.components.LinkButton;
 import sk.selsavo.framework.ui.components.LinkScreen;
@@ -239,7 +239,10 @@ public class Screen {
         return getLinkWeb("Privacy policy", "Zásady ochrany súkromia", "click to show", "klikni pre zobrazenie", R.drawable.icon_script_text, "https://www.app.example/privacy-policy");
     }
 
-    private static Link getLinkScreen(String english, String slovak, String englishDescription, String slovakDescription, int imageId, Class<?> screenClass) {
+    /**
+     * A link that opens a new screen of the class and remembers it.
+     */
+    protected static LinkScreen getLinkScreen(String english, String slovak, String englishDescription, String slovakDescription, int imageId, Class<?> screenClass) {
         LinkScreen link = new LinkScreen();
         setTexts(link, english, slovak, englishDescription, slovakDescription, imageId);
         link.setScreenClass(screenClass);
@@ -250,9 +253,7 @@ public class Screen {
      * A link that opens the address in the application that views it.
      */
     private static Link getLinkWeb(String english, String slovak, String englishDescription, String slovakDescription, int imageId, final String address) {
-        Link link = new Link();
-        setTexts(link, english, slovak, englishDescription, slovakDescription, imageId);
-        link.setAction(new Action() {
+        return getLinkAction(english, slovak, englishDescription, slovakDescription, imageId, new Action() {
             @Override
             public void onExecute(android.view.View view) {
                 try {
@@ -262,18 +263,18 @@ public class Screen {
                 }
             }
         });
+    }
+
+    protected static Link getLinkAction(String english, String slovak, String englishDescription, String slovakDescription, int imageId, Action action) {
+        Link link = new Link();
+        setTexts(link, english, slovak, englishDescription, slovakDescription, imageId);
+        link.setAction(action);
         return link;
     }
 
     private static void setTexts(Link link, String english, String slovak, String englishDescription, String slovakDescription, int imageId) {
-        Expression title = new Expression();
-        title.setEnglish(english);
-        title.setSlovak(slovak);
-        Expression description = new Expression();
-        description.setEnglish(englishDescription);
-        description.setSlovak(slovakDescription);
-        link.setTitle(title.getValue());
-        link.setDescription(description.getValue());
+        link.setTitle(Helper.getText(english, slovak));
+        link.setDescription(Helper.getText(englishDescription, slovakDescription));
         link.setImageId(imageId);
     }
 }

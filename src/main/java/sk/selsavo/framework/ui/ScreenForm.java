@@ -3,11 +3,9 @@ package sk.selsavo.framework.ui;
 import sk.selsavo.framework.ApplicationUniverozum;
 import sk.selsavo.framework.R;
 import sk.selsavo.framework.basics.Document;
-import sk.selsavo.framework.basics.Expression;
 import sk.selsavo.framework.basics.Folder;
 import sk.selsavo.framework.basics.documents.Instance;
 import sk.selsavo.framework.ui.components.Form;
-import sk.selsavo.framework.ui.components.Link;
 
 /**
  * A screen that shows one document in its form: read only until the edit action, then with save;
@@ -34,7 +32,7 @@ public class ScreenForm extends Screen {
 
         if (Folder.getFolders().containsKey(form.getDocument().folder.getValue()) && canWrite(form.getDocument())) {
             if (form.isEditable()) {
-                addAction(getAction("Save", "Uložiť", "store the changes", "uložiť zmeny", R.drawable.icon_accept, new Action() {
+                addAction(getLinkAction("Save", "Uložiť", "store the changes", "uložiť zmeny", R.drawable.icon_accept, new Action() {
                     @Override
                     public void onExecute(android.view.View view) {
                         form.save();
@@ -43,7 +41,7 @@ public class ScreenForm extends Screen {
                     }
                 }));
             } else {
-                addAction(getAction("Edit", "Upraviť", "change the values", "zmeniť hodnoty", R.drawable.icon_new, new Action() {
+                addAction(getLinkAction("Edit", "Upraviť", "change the values", "zmeniť hodnoty", R.drawable.icon_new, new Action() {
                     @Override
                     public void onExecute(android.view.View view) {
                         form.setEditable(true);
@@ -52,7 +50,7 @@ public class ScreenForm extends Screen {
                 }));
             }
             if (!form.isNewDocument()) {
-                addAction(getAction("Delete", "Zmazať", "remove the record", "odstrániť záznam", R.drawable.icon_cancel, new Action() {
+                addAction(getLinkAction("Delete", "Zmazať", "remove the record", "odstrániť záznam", R.drawable.icon_cancel, new Action() {
                     @Override
                     public void onExecute(android.view.View view) {
                         form.getDocument().delete(true);
@@ -81,20 +79,5 @@ public class ScreenForm extends Screen {
         Instance instance = (Instance) Document.load(instanceId, Instance.class, true);
         String user = ApplicationUniverozum.getCurrentUserName();
         return instance != null && !instance.isReader(user) && !instance.hasNoAccess(user);
-    }
-
-    private static Link getAction(String english, String slovak, String englishDescription, String slovakDescription, int imageId, Action action) {
-        Expression title = new Expression();
-        title.setEnglish(english);
-        title.setSlovak(slovak);
-        Expression description = new Expression();
-        description.setEnglish(englishDescription);
-        description.setSlovak(slovakDescription);
-        Link link = new Link();
-        link.setTitle(title.getValue());
-        link.setDescription(description.getValue());
-        link.setImageId(imageId);
-        link.setAction(action);
-        return link;
     }
 }

@@ -43,20 +43,10 @@ public class ScreenWelcome extends Screen {
     }
 
     static LinkScreen getLoginLink() {
-        LinkScreen link = new LinkScreen();
-        link.setTitle(Helper.getText("Log in", "Prihlásiť sa"));
-        link.setDescription(Helper.getText("with an existing account", "existujúcim účtom"));
-        link.setImageId(R.drawable.icon_user);
-        link.setScreenClass(ScreenFormLogin.class);
-        return link;
+        return getLinkScreen("Log in", "Prihlásiť sa", "with an existing account", "existujúcim účtom", R.drawable.icon_user, ScreenFormLogin.class);
     }
 
     static LinkScreen getRegistrationLink() {
-        LinkScreen link = new LinkScreen();
-        link.setTitle(Helper.getText("Register", "Registrovať sa"));
-        link.setDescription(Helper.getText("a new account", "nový účet"));
-        link.setImageId(R.drawable.icon_add);
-        link.setScreenClass(ScreenFormRegistration.class);
-        return link;
+        return getLinkScreen("Register", "Registrovať sa", "a new account", "nový účet", R.drawable.icon_add, ScreenFormRegistration.class);
     }
 }
