@@ -69,8 +69,7 @@ public class ScreenHome extends Screen {
         dayLinkScreen.setDescription(dayDescription.getValue());
         dayLinkScreen.setImageId(R.drawable.icon_vacation);
         dayLinkScreen.setScreenClass(ScreenDay.class);
-        // Only the Day and Month links are added here. The Calendar link above is configured but
-        // never passed to addChildren.
+        // Day and Month are added here, and the Calendar link configured above follows them.
         this.content.addChildren(dayLinkScreen);
 
         final Expression monthTitle = new Expression();
@@ -85,6 +84,7 @@ public class ScreenHome extends Screen {
         monthLinkScreen.setImageId(R.drawable.icon_vacation);
         monthLinkScreen.setScreenClass(ScreenMonth.class);
         this.content.addChildren(monthLinkScreen);
+        this.content.addChildren(calendarLinkScreen);
 
         // Each of the next five blocks checks its own privilege name on its own. A user without a
         // privilege simply does not get that link, and nothing else changes. The blocks can grant
