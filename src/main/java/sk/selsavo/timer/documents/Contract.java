@@ -38,7 +38,7 @@ public class Contract extends Document {
 		day = new PropertyInt(this, "day", calendar.get(Calendar.DAY_OF_MONTH));
 		amount = new PropertyDouble(this, "amount", 0.0d);
 		
-		setFolder(ApplicationUniverozumApp.FOLDER_PAYMENTS);
+		setFolder(ApplicationUniverozumApp.FOLDER_CONTRACTS);
 	}
 	
 	@Override

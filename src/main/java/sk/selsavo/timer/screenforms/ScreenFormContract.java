@@ -10,7 +10,6 @@ import sk.selsavo.framework.ui.components.Section;
 import sk.selsavo.framework.ui.components.Text;
 import sk.selsavo.timer.documents.Contract;
 import sk.selsavo.timer.documents.Customer;
-import sk.selsavo.timer.documents.Payment;
 
 /**
  * Form for a contract that belongs to a customer. It shows the parent customer as a link, then
@@ -19,7 +18,7 @@ import sk.selsavo.timer.documents.Payment;
 public class ScreenFormContract extends ScreenForm {
 
     public ScreenFormContract() {
-        super(new Form(new Payment()) {
+        super(new Form(new Contract()) {
         });
     }
 
