@@ -113,6 +113,7 @@ public class ScreenHome extends Screen {
 			linkDesigner.setDescription(linkDescription.getValue());
 			linkDesigner.setImageId(R.drawable.icon_designer);
 			linkDesigner.setScreenClass(sk.selsavo.designer.screens.ScreenHome.class);
+			this.content.addChildren(linkDesigner);
 		}
 
 		// Other
