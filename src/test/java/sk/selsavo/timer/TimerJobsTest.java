@@ -228,6 +228,10 @@ public class TimerJobsTest {
         row(app, "1.3.2024", "1:30 h", "bubble_blue");
         row(app, "Spolu", "3:30 h", null);
         assertTrue(app.texts().indexOf("2.3.2024") < app.texts().indexOf("1.3.2024"));
+        app.type("Search :", "testovanie");
+        assertFalse(app.shows("Návrh"));
+        row(app, "Spolu", "2:00 h", null);
+        app.type("Search :", "");
         app.click("Návrh");
         assertEquals("9:00", after(app, "Začiatok práce - čas :"));
         assertEquals("10:30", after(app, "Koniec práce - čas :"));

@@ -191,7 +191,9 @@ public class ViewWorks extends View {
 	@Override
 	public void newSearch() {
 		// Resets the grouping so the first row of the new search opens fresh year, month and day
-		// headers.
+		// headers, and the totals so they count the rows of the new search only.
+		sum = 0;
+		all = 0;
 		lastYear = -1000;
 		lastMonth = -1000;
 		lastDay = -1000;

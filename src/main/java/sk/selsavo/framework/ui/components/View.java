@@ -90,12 +90,12 @@ public class View extends Component {
     }
 
     /**
-     * Makes the row of a loaded document and adds it unless onRowDisplay refuses it or it does not
-     * match the search. A row opens the form class set at the time it was made.
+     * Makes the row of a loaded document that matches the search, and adds it unless onRowDisplay
+     * refuses it. A row opens the form class set at the time it was made.
      */
     public void addDocumentToContent(String documentId) {
         for (Document document : folder.getDocuments()) {
-            if (document.id.getValue().equals(documentId)) {
+            if (document.id.getValue().equals(documentId) && matches(document)) {
                 Link row = new Link();
                 row.setTitle(document.title.getValue());
                 row.setDescription(document.description.getValue());
@@ -112,7 +112,7 @@ public class View extends Component {
                         }
                     });
                 }
-                if (display && matches(document)) {
+                if (display) {
                     addChildrenAndView(row);
                 }
                 return;
