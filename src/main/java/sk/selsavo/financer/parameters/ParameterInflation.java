@@ -2,8 +2,6 @@ package sk.selsavo.financer.parameters;
 
 import java.util.ArrayList;
 
-import sk.selsavo.framework.basics.Period;
-
 /**
  * The yearly average consumer price inflation in Slovakia in percent, one entry per year from
  * January of that year.
@@ -11,8 +9,8 @@ import sk.selsavo.framework.basics.Period;
 public class ParameterInflation extends ParameterPercentWithMinValue {
 
     /**
-     * The constructor fills this in declaration order, newest first, and the lookup depends on
-     * that order. It has no initializer, so the null check creates it while the constants below
+     * The constructor fills this in declaration order, newest first, the order the inflation
+     * screen lists. It has no initializer, so the null check creates it while the constants below
      * are being initialized.
      */
     private static ArrayList<ParameterInflation> inflations;
@@ -37,15 +35,7 @@ public class ParameterInflation extends ParameterPercentWithMinValue {
     }
 
     /**
-     * For example "1.9 %".
-     */
-    @Override
-    public String getText() {
-        return getPercent() + " %";
-    }
-
-    /**
-     * Returns the live list, so anything added to it changes the lookups.
+     * Returns the live list.
      */
     public static ArrayList<ParameterInflation> getInflations() {
         return inflations;

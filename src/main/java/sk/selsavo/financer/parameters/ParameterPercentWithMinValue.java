@@ -27,7 +27,6 @@ public class ParameterPercentWithMinValue extends Parameter {
     /**
      * For example "4.0% z (min 0.0€)".
      */
-    @Override
     public String getText() {
         return getPercent() + "% z (min " + getMinValue() + "€)";
     }

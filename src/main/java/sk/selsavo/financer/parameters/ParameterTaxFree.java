@@ -38,14 +38,6 @@ public class ParameterTaxFree extends ParameterPercentWithMinValue {
     }
 
     /**
-     * For example "367.85 €".
-     */
-    @Override
-    public String getText() {
-        return getPercent() + " €";
-    }
-
-    /**
      * Returns the live list, so anything added to it changes the lookups. The name is the one the
      * tax-free settings screen calls.
      */

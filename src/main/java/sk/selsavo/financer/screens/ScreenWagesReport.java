@@ -154,9 +154,10 @@ public class ScreenWagesReport extends Screen {
 		
 		// YEAR
 		wages[12] = new Wage();
-		// Year 0 marks the average entry, which the texts check for. It is recreated on every
-		// draw, so the sums start again from zero.
+		// Year 0 marks the average entry, which the texts check for, and month 0 the column a
+		// redraw restores it to. It is recreated on every draw, so the sums start again from zero.
 		wages[12].year.setValue(0);
+		wages[12].month.setValue(0);
 		
 		// Column order in the layout must match the index in wages. The average is summed during
 		// months 0 to 11 and divided only in the last pass.

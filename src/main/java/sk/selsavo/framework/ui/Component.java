@@ -57,6 +57,14 @@ public class Component {
         return built;
     }
 
+    /**
+     * Builds the children's views into the layout, which becomes this component's view.
+     */
+    void drawInto(LinearLayout layout) {
+        view = layout;
+        setContentView(layout);
+    }
+
     protected android.view.View buildView(ViewGroup parent) {
         LinearLayout layout = new LinearLayout(parent.getContext());
         layout.setOrientation(LinearLayout.VERTICAL);

@@ -113,7 +113,8 @@ public class Screen {
 
         LinearLayout layout = activity.findViewById(R.id.content);
         layout.removeAllViews();
-        layout.addView(content.getView(layout));
+        // The content area itself is the content's view, so its height is the area's.
+        content.drawInto(layout);
 
         LinearLayout toolbar = activity.findViewById(R.id.toolbar);
         toolbar.removeAllViews();

@@ -153,5 +153,6 @@ public class ScreenGeneralSettings extends Screen {
 		inflation.setTitle("Inflácia");
 		inflation.setImageId(R.drawable.icon_cog);
 		inflation.setScreenClass(ScreenGeneralSettingsInflations.class);
+		content.addChildren(inflation);
 	}
 }
