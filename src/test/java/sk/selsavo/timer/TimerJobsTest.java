@@ -84,6 +84,7 @@ public class TimerJobsTest {
         app.click("Deaktivovať");
         app.back();
         assertFalse(app.shows("Acme Corp"));
+        app.back();
         customer(app, "Beta");
         app.action("Delete");
         assertEquals("ScreenViewCustomers", AppDriver.screenName());
