@@ -139,11 +139,13 @@ public class ShellTest {
         assertEquals(120, new SettingReplicationGlobal().replicationFrequency.getValue());
         assertEquals("ScreenOther", AppDriver.screenName());
 
-        Account account = new Account();
-        account.title.setValue("Savings");
-        account.save(true);
-        ActivityUniverozum.getActivity().processReplication();
-        app.settle();
+        app.back();
+        app.click("Financer");
+        app.click("Kontá");
+        app.action("Konto");
+        app.type("Meno konta :", "Savings");
+        app.action("Save");
+        app.settleUntil(() -> !ReplicatorNew.isRunning());
 
         ApplicationUniverozum.getStorager().close();
         app.activity.deleteDatabase("univerozum.db");
