@@ -91,6 +91,7 @@ public class ActivityUniverozumApp extends ActivityUniverozum {
 		expression9.setSlovak("- dochádzka");
 		Text document9 = new Text();
 		document9.setText(expression9.getValue());
+		screen.content.addChildren(document9);
 		
 		Expression expression10 = new Expression();
 		expression10.setEnglish("- contacts");

@@ -16,7 +16,7 @@ public class ProfileSkill extends Document {
 
 	public ProfileSkill() {
 		super();
-		this.setFolder(ApplicationUniverozumApp.FOLDER_PROFILES_INTERESTS);
+		this.setFolder(ApplicationUniverozumApp.FOLDER_PROFILES_SKILLS);
 	}
 
 	@Override

@@ -59,6 +59,7 @@ public class ScreenHome extends Screen {
             linkScreen.setDescription("plán práce...");
             linkScreen.setImageId(R.drawable.icon_vacation);
             linkScreen.setScreenClass(ScreenAttendance.class);
+            content.addChildren(linkScreen);
         }
         // Holding either contacts privilege shows the one shared contacts entry.
         if (Privilege.hasPrivilege("PRIVATE_CONTACTS") ||
