@@ -260,8 +260,8 @@ public class ScreenReport extends Screen {
 
 				Period p = new Period(bb.year.getValue(), bb.month.getValue());
 
-				// A group already seen is replaced only if the new record is not older than the
-				// stored one and does not lie after the shown month.
+				// A record is stored only if it does not lie after the shown month, and a group
+				// already seen is replaced only if the new record is not older than the stored one.
 				if (budgetDocuments.containsKey(doc.parent.getValue())) {
 					TransactionHistory b = budgetDocuments.get(doc.parent
 							.getValue());
@@ -271,7 +271,7 @@ public class ScreenReport extends Screen {
 							.compareTo(p) <= 0
 							&& p.compareTo(periodMax) <= 0)
 						budgetDocuments.put(doc.parent.getValue(), bb);
-				} else {
+				} else if (p.compareTo(periodMax) <= 0) {
 					budgetDocuments.put(doc.parent.getValue(), bb);
 				}
 

@@ -36,9 +36,13 @@ public class Helper {
     }
 
     /**
-     * The name of a month, 1 to 12.
+     * The name of a month, 1 to 12; an empty text for any other number (the whole year's expense
+     * report asks for month 0).
      */
     public static String getMonthDescription(int month) {
+        if (month < 1 || month > 12) {
+            return "";
+        }
         return getText(MONTHS_EN[month - 1], MONTHS_SK[month - 1]);
     }
 

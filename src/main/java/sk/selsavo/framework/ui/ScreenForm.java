@@ -65,6 +65,14 @@ public class ScreenForm extends Screen {
 
     @Override
     public void show() {
+        // A stored document shown read only is read again, so what other screens saved meanwhile
+        // (an account's balance from its states, for example) shows on going back to it.
+        if (!form.isEditable() && !form.isNewDocument()) {
+            Document stored = Document.load(form.getDocument().id.getValue(), form.getDocument().getClass(), true);
+            if (stored != null) {
+                form.setDocument(stored);
+            }
+        }
         super.show();
         form.recalculation();
     }

@@ -37,12 +37,15 @@ public class ScreenFormExpense extends ScreenForm {
 	@Override
 	protected void defineContent() {
 
-		// A new expense is prefilled with today's date as dd.MM.yyyy in the default locale.
+		// A new expense without a date is prefilled with today's date as dd.MM.yyyy in the default
+		// locale; a copy keeps the date it was given.
 		if (form.isNewDocument()) {
 			setTitle("Nový výdavok");
 			Calendar calendar = Calendar.getInstance(Locale.getDefault());
 			SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
-			((Expense) form.getDocument()).date.setValue(sdf.format(calendar.getTime()));
+			if (((Expense) form.getDocument()).date.getValue().equals("")) {
+				((Expense) form.getDocument()).date.setValue(sdf.format(calendar.getTime()));
+			}
 		} else {
 			setTitle("Výdavok");
 			setSubTitle(((Expense) form.getDocument()).category.getValue());

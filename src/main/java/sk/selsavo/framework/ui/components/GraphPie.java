@@ -21,10 +21,21 @@ public class GraphPie extends Component {
     private double total = 0;
 
     public GraphValue addValue(String title, double value, String colorHex) {
-        GraphValue graphValue = new GraphValue(this, value, Color.parseColor(colorHex));
+        GraphValue graphValue = new GraphValue(this, value, parseColor(colorHex));
         values.add(graphValue);
         redraw();
         return graphValue;
+    }
+
+    /**
+     * A document without a colour, or with one that is no colour, gets a dark grey slice.
+     */
+    private static int parseColor(String colorHex) {
+        try {
+            return Color.parseColor(colorHex);
+        } catch (RuntimeException e) {
+            return Color.DKGRAY;
+        }
     }
 
     public void setTotal(double total) {

@@ -1,0 +1,86 @@
+package sk.selsavo.financer;
+
+import static org.junit.Assert.assertEquals;
+
+import static sk.selsavo.financer.FinApp.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import sk.selsavo.univerozum.AppDriver;
+
+@RunWith(RobolectricTestRunner.class)
+public class FinPlansTest {
+
+    private static final String HINT = "Naplánujte si budúcnosť kont, zadefinovaním ročného prírastku konta a prípadného úroku.";
+
+    private static AppDriver accounts(String... accountStates) {
+        AppDriver app = start();
+        app.click("Kontá");
+        for (int i = 0; i < accountStates.length; i += 2) {
+            account(app, accountStates[i], accountStates[i + 1], "1", i == 0 ? "1000" : "500");
+        }
+        home(app);
+        app.click("Plány");
+        return app;
+    }
+
+    /** FIN-PLAN-CRUD */
+    @Test
+    public void plansListTheirFinishAndChange() {
+        AppDriver app = accounts("Bežný", "2024");
+        sees(app, HINT);
+        plan(app, "Bežný", "2026", "100", "5");
+        valueIs(app, "Bežný", "1317,75 €");
+        assertEquals("2024 - 2026", description(app, "Bežný"));
+        valueIs(app, "Spolu", "1317,75 €");
+        app.click("Bežný");
+        app.action("Edit");
+        app.type("Koncový rok :", "2025");
+        app.action("Save");
+        app.back();
+        valueIs(app, "Bežný", "1155,00 €");
+        app.click("Bežný");
+        app.action("Delete");
+        sees(app, HINT);
+        valueIs(app, "Spolu", "0,00 €");
+    }
+
+    /** FIN-PLAN-PROJECTION */
+    @Test
+    public void formProjectsFromTheLatestStateOfThePickedAccount() {
+        AppDriver app = accounts("A", "2024", "B", "2025");
+        app.action("Plán");
+        pick(app, "- not chosen -", "A");
+        app.type("Koncový rok :", "2026");
+        app.type("Ročný príspevok :", "100");
+        app.type("Ročný úrok :", "5");
+        assertEquals("2024", field(app, "Začiatočný rok :"));
+        assertEquals("1000", field(app, "Začiatočný stav konta :"));
+        assertEquals("1317.75", field(app, "Koncový stav konta :"));
+        pick(app, "A", "B");
+        app.type("Ročný úrok :", "10");
+        assertEquals("2025", field(app, "Začiatočný rok :"));
+        assertEquals("660", field(app, "Koncový stav konta :"));
+        app.action("Save");
+        valueIs(app, "2025", "500,00 €");
+        valueIs(app, "2026", "660,00 €");
+        assertEquals("plánovaný stav konta", description(app, "2026"));
+    }
+
+    /** FIN-PLANS-REPORT */
+    @Test
+    public void reportCompoundsAllPlansFromTheEarliestYear() {
+        AppDriver app = accounts("A", "2024", "B", "2025");
+        plan(app, "A", "2026", "100", "5");
+        plan(app, "B", "2026", "0", "10");
+        app.click("Spolu");
+        assertEquals("1000,00 €", field(app, "Počiatočný stav kont"));
+        assertEquals("1867,75 €", field(app, "Konečný stav kont"));
+        assertEquals("433,88 €", field(app, "Priemerný ročný príraštok"));
+        valueIs(app, "2024", "1000,00 €");
+        valueIs(app, "2025", "1655,00 €");
+        assertEquals("A: 1317,75 €\nB: 550,00 €\n", description(app, "2026"));
+    }
+}
