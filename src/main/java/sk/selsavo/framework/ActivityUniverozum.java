@@ -144,8 +144,8 @@ public class ActivityUniverozum extends Activity {
 					toast = Toast.makeText(this, id, Toast.LENGTH_SHORT);
 				} else {
 					toast.setText(id);
-					toast.show();
 				}
+				toast.show();
                 break;
 
             case ACTION_DOCUMENT_LOADING_FINISHED:

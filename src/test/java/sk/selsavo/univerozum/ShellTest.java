@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -37,6 +38,8 @@ public class ShellTest {
         String user = AppDriver.newUserName();
         app.register(user, "secret");
         assertEquals(user, ApplicationUniverozum.getCurrentUserName());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Replication finished", ShadowToast.getTextOfLatestToast());
 
         AppDriver again = AppDriver.start();
         again.click("Register");
