@@ -1,20 +1,13 @@
 package sk.selsavo.framework.ui.components;
 
-import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import java.util.ArrayList;
-
-import sk.selsavo.framework.ui.Component;
 
 /**
  * A line chart over months: each chart is a line through its histories, in time order.
  */
-public class Graph extends Component {
+public class Graph extends Drawing {
 
     private final ArrayList<GraphChart> charts = new ArrayList<GraphChart>();
 
@@ -22,30 +15,6 @@ public class Graph extends Component {
         GraphChart chart = new GraphChart(this, colorHex);
         charts.add(chart);
         return chart;
-    }
-
-    /**
-     * The colour of "#RRGGBB", grey for a text that is none.
-     */
-    static int parseColor(String colorHex) {
-        try {
-            return Color.parseColor(colorHex);
-        } catch (RuntimeException e) {
-            return Color.GRAY;
-        }
-    }
-
-    void redraw() {
-        if (getView() != null) {
-            getView().invalidate();
-        }
-    }
-
-    @Override
-    protected android.view.View buildView(ViewGroup parent) {
-        android.view.View view = new Canvasser(parent.getContext());
-        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
-        return view;
     }
 
     public static class GraphChart {
@@ -85,46 +54,37 @@ public class Graph extends Component {
         }
     }
 
-    private class Canvasser extends android.view.View {
-
-        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-        Canvasser(Context context) {
-            super(context);
-            paint.setStrokeWidth(4);
+    @Override
+    protected void drawOn(Canvas canvas, int width, int height) {
+        int minTime = Integer.MAX_VALUE, maxTime = Integer.MIN_VALUE;
+        double min = 0, max = 0;
+        for (GraphChart chart : charts) {
+            for (GraphHistory history : chart.histories) {
+                minTime = Math.min(minTime, history.time);
+                maxTime = Math.max(maxTime, history.time);
+                min = Math.min(min, history.balance);
+                max = Math.max(max, history.balance);
+            }
         }
-
-        @Override
-        protected void onDraw(Canvas canvas) {
-            int minTime = Integer.MAX_VALUE, maxTime = Integer.MIN_VALUE;
-            double min = 0, max = 0;
-            for (GraphChart chart : charts) {
-                for (GraphHistory history : chart.histories) {
-                    minTime = Math.min(minTime, history.time);
-                    maxTime = Math.max(maxTime, history.time);
-                    min = Math.min(min, history.balance);
-                    max = Math.max(max, history.balance);
+        if (minTime > maxTime || max == min) {
+            return;
+        }
+        float right = width - 20, bottom = height - 20;
+        paint.setStrokeWidth(4);
+        for (GraphChart chart : charts) {
+            paint.setColor(chart.color);
+            ArrayList<GraphHistory> sorted = new ArrayList<GraphHistory>(chart.histories);
+            sorted.sort((a, b) -> Integer.compare(a.time, b.time));
+            float lastX = -1, lastY = -1;
+            for (GraphHistory history : sorted) {
+                float x = 10 + (maxTime == minTime ? right / 2 : right * (history.time - minTime) / (maxTime - minTime));
+                float y = 10 + (float) (bottom * (max - history.balance) / (max - min));
+                canvas.drawCircle(x, y, 5, paint);
+                if (lastX >= 0) {
+                    canvas.drawLine(lastX, lastY, x, y, paint);
                 }
-            }
-            if (minTime > maxTime || max == min) {
-                return;
-            }
-            float width = getWidth() - 20, height = getHeight() - 20;
-            for (GraphChart chart : charts) {
-                paint.setColor(chart.color);
-                ArrayList<GraphHistory> sorted = new ArrayList<GraphHistory>(chart.histories);
-                sorted.sort((a, b) -> Integer.compare(a.time, b.time));
-                float lastX = -1, lastY = -1;
-                for (GraphHistory history : sorted) {
-                    float x = 10 + (maxTime == minTime ? width / 2 : width * (history.time - minTime) / (maxTime - minTime));
-                    float y = 10 + (float) (height * (max - history.balance) / (max - min));
-                    canvas.drawCircle(x, y, 5, paint);
-                    if (lastX >= 0) {
-                        canvas.drawLine(lastX, lastY, x, y, paint);
-                    }
-                    lastX = x;
-                    lastY = y;
-                }
+                lastX = x;
+                lastY = y;
             }
         }
     }
