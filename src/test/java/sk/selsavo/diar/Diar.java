@@ -8,15 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.concurrent.locks.LockSupport;
 
-import sk.selsavo.framework.ActivityUniverozum;
-import sk.selsavo.framework.ApplicationUniverozum;
-import sk.selsavo.framework.requester.ReplicatorNew;
 import sk.selsavo.framework.ui.Screen;
 import sk.selsavo.univerozum.AppDriver;
 import sk.selsavo.univerozum.R;
@@ -82,44 +78,9 @@ final class Diar {
     /** Logs the DZIO owner in (registering him the first time) and chooses the DZIO workspace. */
     static AppDriver dzioOwner() {
         AppDriver app = AppDriver.start();
-        // Login shows the wait dialog, which replicates, only once a replicator was made.
-        ActivityUniverozum.getActivity().processReplication();
-        app.settleUntil(() -> !ReplicatorNew.isRunning());
-        // AppDriver.login would click the screen's title "Log in", not its button.
-        app.click("Log in");
-        app.type("User name (e-mail) :", AppDriver.DZIO_OWNER);
-        app.type("Password :", "secret");
-        View button = find(app.activity.findViewById(R.id.content), "Log in");
-        while (!button.hasOnClickListeners()) {
-            button = (View) button.getParent();
-        }
-        button.performClick();
-        app.settleUntil(() -> app.shows("DZIO") || AppDriver.dialogText().contains("Bad user"));
-        if (!app.shows("DZIO")) {
-            app.launch();
-            app.register(AppDriver.DZIO_OWNER, "secret");
-            app.settleUntil(() -> app.shows("DZIO"));
-        }
+        app.loginOrRegister(AppDriver.DZIO_OWNER);
         app.choose("DZIO");
         return app;
-    }
-
-    static void replicate(AppDriver app) {
-        ActivityUniverozum.getActivity().processReplication();
-        app.settleUntil(() -> !ReplicatorNew.isRunning());
-    }
-
-    /** Forgets the phone's documents and settings, as another phone would start. */
-    static void newPhone() {
-        ApplicationUniverozum.getStorager().close();
-        ApplicationUniverozum.getApplication().deleteDatabase("univerozum.db");
-        ApplicationUniverozum.getApplication().getSharedPreferences("application", 0).edit().clear().commit();
-    }
-
-    /** The value shown under the field's label. */
-    static String value(AppDriver app, String label) {
-        int at = app.texts().indexOf(label);
-        return at < 0 ? null : app.texts().get(at + 1);
     }
 
     static CheckBox checkBox(AppDriver app) {
@@ -128,27 +89,11 @@ final class Diar {
 
     /** The icon of the shown row whose title is the text. */
     static int icon(AppDriver app, String title) {
-        View row = find(app.activity.findViewById(R.id.content), title);
+        View row = AppDriver.find(app.activity.findViewById(R.id.content), title);
         while (row.findViewById(R.id.picture) == null) {
             row = (View) row.getParent();
         }
         return shadowOf(((ImageView) row.findViewById(R.id.picture)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** The shown text view of the text. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static <T> T find(View view, Class<T> type) {

@@ -45,7 +45,7 @@ public class DiarRulesTest {
     private static void workDays(AppDriver app, String from, String to, String days) {
         app.type("Date from :", from);
         app.type("Date to :", to);
-        assertEquals(from + " - " + to, days, Diar.value(app, "Work days :"));
+        assertEquals(from + " - " + to, days, app.after("Work days :"));
     }
 
     @Test

@@ -114,8 +114,8 @@ public class DiarTest {
         app.click("Vacation rights");
         assertTrue(app.shows("Vacation right needs to be entered once per year."));
         app.action("Vacation right");
-        assertEquals("" + YEAR, Diar.value(app, "Year :"));
-        assertEquals("25", Diar.value(app, "Count of days :"));
+        assertEquals("" + YEAR, app.after("Year :"));
+        assertEquals("25", app.after("Count of days :"));
         app.type("Count of days :", "20");
         app.action("Save");
         app.back();
@@ -144,10 +144,10 @@ public class DiarTest {
         app.back();
         app.click("Vacations");
         app.action("Vacation");
-        assertEquals("25", Diar.value(app, "Vacations left :"));
+        assertEquals("25", app.after("Vacations left :"));
         app.type("Date from :", "01.07.2041");
         app.type("Date to :", "05.07.2041");
-        assertEquals("5", Diar.value(app, "Work days :"));
+        assertEquals("5", app.after("Work days :"));
         app.action("Save");
         app.back();
         assertTrue(app.text(), app.shows("01.07.2041 - 05.07.2041"));
@@ -155,10 +155,10 @@ public class DiarTest {
         assertTrue(app.shows("2041"));
         assertTrue(app.shows("July"));
         app.click("01.07.2041 - 05.07.2041");
-        assertEquals("20", Diar.value(app, "Vacations left :"));
+        assertEquals("20", app.after("Vacations left :"));
         app.action("Edit");
         app.type("Date to :", "03.07.2041");
-        assertEquals("3", Diar.value(app, "Work days :"));
+        assertEquals("3", app.after("Work days :"));
         app.action("Save");
         app.back();
         assertTrue(app.shows("22.0"));
@@ -200,7 +200,7 @@ public class DiarTest {
         app.action("Vacation");
         app.type("Date from :", "03.05.2041");
         app.type("Date to :", "07.05.2041");
-        assertEquals("2", Diar.value(app, "Work days :"));
+        assertEquals("2", app.after("Work days :"));
         app.back();
         app.back();
         app.back();
@@ -345,8 +345,8 @@ public class DiarTest {
         app.action("Save");
         app.back();
         assertTrue(app.shows(name) && app.shows(DAY_MONTH));
-        Diar.replicate(app);
-        Diar.newPhone();
+        app.replicate();
+        app.newPhone();
         app = Diar.owner();
         assertFalse(app.shows("Red letter days"));
         Diar.open(app, "Day");

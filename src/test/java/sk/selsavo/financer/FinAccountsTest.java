@@ -72,15 +72,15 @@ public class FinAccountsTest {
         sees(app, "Stav konta", "2024 / 06");
         app.back();
         sees(app, "História konta", "1200");
-        assertEquals("1200", field(app, "Stav konta :"));
-        assertEquals("200", field(app, "Ročný prírastok :"));
+        assertEquals("1200", app.after("Stav konta :"));
+        assertEquals("200", app.after("Ročný prírastok :"));
         assertEquals("nárast o 20.0%", description(app, "2024 / 06"));
         app.click("2024 / 06");
         app.action("Edit");
         app.type("Stav konta :", "1500");
         app.action("Save");
         app.back();
-        assertEquals("1500", field(app, "Stav konta :"));
+        assertEquals("1500", app.after("Stav konta :"));
         home(app);
         app.click("Plány");
         valueIs(app, "Bežný", "1650,00 €");
@@ -90,7 +90,7 @@ public class FinAccountsTest {
         app.click("Bežný");
         app.click("2024 / 06");
         app.action("Delete");
-        assertEquals("1000", field(app, "Stav konta :"));
+        assertEquals("1000", app.after("Stav konta :"));
         assertFalse(app.text(), app.shows("História konta"));
     }
 
@@ -108,7 +108,7 @@ public class FinAccountsTest {
         assertEquals("nárast o 50.0%", description(app, "2023"));
         assertEquals("nárast o 33.33%", description(app, "2024"));
         assertTrue(app.texts().indexOf("2024") < app.texts().indexOf("2022"));
-        assertEquals("2000,00 €", field(app, "Aktuálny stav kont"));
-        assertEquals("1000,00 €", field(app, "Priemerný ročný prírastok kont"));
+        assertEquals("2000,00 €", app.after("Aktuálny stav kont"));
+        assertEquals("1000,00 €", app.after("Priemerný ročný prírastok kont"));
     }
 }

@@ -107,12 +107,6 @@ class FinApp {
         app.click(choice);
     }
 
-    /** The value shown under a field's label. */
-    static String field(AppDriver app, String label) {
-        List<String> texts = app.texts();
-        return texts.get(texts.indexOf(label) + 1);
-    }
-
     /** Waits until all the texts show. */
     static void sees(AppDriver app, String... texts) {
         List<String> wanted = Arrays.asList(texts);

@@ -31,7 +31,7 @@ public class FinBudgetTest {
         app.type("Farba položky :", "#FF0000");
         app.action("Save");
         sees(app, "Položka rozpočtu", "Jedlo", "Stavy položky");
-        assertEquals("0", field(app, "Suma :"));
+        assertEquals("0", app.after("Suma :"));
         assertTrue(app.actions().contains("Stav položky"));
         app.back();
         valueIs(app, "Jedlo", "0,00 €");
@@ -57,7 +57,7 @@ public class FinBudgetTest {
         sees(app, "Stav transakcie", "2024 / 01");
         app.back();
         valueIs(app, "2024 / 01", "300,00 €");
-        assertEquals("300", field(app, "Suma :"));
+        assertEquals("300", app.after("Suma :"));
         assertEquals("budget item state", description(app, "2024 / 01"));
         assertFalse(app.shows("História položky"));
         create(app, "Stav položky", "Rok stavu transakcie :", "2024", "Mesiac stavu transakcie :", "6", "Stav transakcie :", "350");
@@ -68,10 +68,10 @@ public class FinBudgetTest {
         app.type("Stav transakcie :", "400");
         app.action("Save");
         app.back();
-        assertEquals("400", field(app, "Suma :"));
+        assertEquals("400", app.after("Suma :"));
         app.click("2024 / 06");
         app.action("Delete");
-        assertEquals("300", field(app, "Suma :"));
+        assertEquals("300", app.after("Suma :"));
         assertFalse(app.shows("2024 / 06"));
         app.back();
         valueIs(app, "Jedlo", "300,00 €");

@@ -76,9 +76,9 @@ public class FinExpensesTest {
         lunch(app);
         app.action("Kópia dokumentu");
         sees(app, "Nový výdavok", "Jedlo", "Tesco");
-        assertEquals("10.3." + YS, field(app, "Dátum výdavku :"));
-        assertEquals("obed", field(app, "Popis výdavku :"));
-        assertEquals("120", field(app, "Suma výdavku :"));
+        assertEquals("10.3." + YS, app.after("Dátum výdavku :"));
+        assertEquals("obed", app.after("Popis výdavku :"));
+        assertEquals("120", app.after("Suma výdavku :"));
         app.type("Suma výdavku :", "30");
         app.action("Save");
         app.back();

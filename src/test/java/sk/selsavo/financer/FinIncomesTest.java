@@ -58,9 +58,9 @@ public class FinIncomesTest {
         create(app, "Príjem", "Popis príjmu :", "výplata", "Dátum príjmu :", "05.03." + Y, "Suma príjmu :", "1500");
         app.action("Kópia dokumentu");
         sees(app, "Nový príjem");
-        assertEquals("výplata", field(app, "Popis príjmu :"));
-        assertEquals("1500", field(app, "Suma príjmu :"));
-        assertEquals(today(), field(app, "Dátum príjmu :"));
+        assertEquals("výplata", app.after("Popis príjmu :"));
+        assertEquals("1500", app.after("Suma príjmu :"));
+        assertEquals(today(), app.after("Dátum príjmu :"));
         app.action("Save");
         app.back();
         app.back();

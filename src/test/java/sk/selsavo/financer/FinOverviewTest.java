@@ -15,7 +15,7 @@ import sk.selsavo.univerozum.AppDriver;
 public class FinOverviewTest {
 
     private static String money(AppDriver app, String label) {
-        return Formatter.getValueAsMoney(Double.parseDouble(field(app, label)));
+        return Formatter.getValueAsMoney(Double.parseDouble(app.after(label)));
     }
 
     /** FIN-HOME-SUMMARY and FIN-MONTH-REPORT, on the same records. */
@@ -46,7 +46,7 @@ public class FinOverviewTest {
         create(app, "Mzda", "Odmeny :", "1000");
         String gross = money(app, "Hrubá mzda :"), superGross = money(app, "Super hrubá mzda :");
         String clean = money(app, "Čistý príjem spolu so stravnými lístkami :");
-        double cleanValue = Double.parseDouble(field(app, "Čistý príjem :"));
+        double cleanValue = Double.parseDouble(app.after("Čistý príjem :"));
         home(app);
         valueIs(app, "Kontá", "1000,00 €");
         valueIs(app, "Plány", "1100,00 €");

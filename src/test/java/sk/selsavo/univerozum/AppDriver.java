@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +15,17 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import sk.selsavo.framework.ActivityUniverozum;
 import sk.selsavo.framework.ApplicationUniverozum;
 import sk.selsavo.framework.basics.documents.Instance;
 import sk.selsavo.framework.helpers.settings.SettingReplicationGlobal;
+import sk.selsavo.framework.requester.ReplicatorNew;
 import sk.selsavo.framework.ui.Dialog;
 import sk.selsavo.framework.ui.Screen;
 import sk.selsavo.framework.ui.components.Link;
@@ -156,6 +160,46 @@ public class AppDriver {
         settleUntil(() -> screenName().equals("ScreenViewInstances") || dialogText().startsWith("Error"));
     }
 
+    /**
+     * Logs in one of the users that the tests share, registering it the first time the test
+     * JVM's server sees it.
+     */
+    public void loginOrRegister(String userName) {
+        login(userName, "secret");
+        if (!screenName().equals("ScreenViewInstances")) {
+            Dialog.hide();
+            launch();
+            register(userName, "secret");
+        }
+    }
+
+    /**
+     * Runs a replication to its end.
+     */
+    public void replicate() {
+        ActivityUniverozum.getActivity().processReplication();
+        settleUntil(() -> !ReplicatorNew.isRunning());
+    }
+
+    /**
+     * Forgets the phone's documents and settings, as on another phone.
+     */
+    public void newPhone() {
+        ApplicationUniverozum.getStorager().close();
+        activity.deleteDatabase("univerozum.db");
+        for (File preferences : new File(activity.getApplicationInfo().dataDir, "shared_prefs").listFiles()) {
+            activity.getSharedPreferences(preferences.getName().replace(".xml", ""), Context.MODE_PRIVATE).edit().clear().commit();
+        }
+    }
+
+    /**
+     * The text shown after the given one, e.g. a field's value after its label.
+     */
+    public String after(String text) {
+        List<String> texts = texts();
+        return texts.get(texts.indexOf(text) + 1);
+    }
+
     public void createWorkspace(String name) {
         action("Workspace");
         type("Name :", name);
@@ -217,7 +261,7 @@ public class AppDriver {
         settle();
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

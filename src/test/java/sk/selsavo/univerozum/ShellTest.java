@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 
 import org.json.JSONObject;
@@ -13,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
 
 import sk.selsavo.financer.documents.Account;
 import sk.selsavo.framework.ActivityUniverozum;
@@ -100,8 +97,7 @@ public class ShellTest {
         back.click("reader");
         back.click("Access to finances");
         back.action("Save");
-        ActivityUniverozum.getActivity().processReplication();
-        back.settle();
+        back.replicate();
 
         AppDriver shared = AppDriver.start();
         shared.login(readerName, "secret");
@@ -150,11 +146,7 @@ public class ShellTest {
         app.action("Save");
         app.settleUntil(() -> !ReplicatorNew.isRunning());
 
-        ApplicationUniverozum.getStorager().close();
-        app.activity.deleteDatabase("univerozum.db");
-        for (File preferences : new File(app.activity.getApplicationInfo().dataDir, "shared_prefs").listFiles()) {
-            app.activity.getSharedPreferences(preferences.getName().replace(".xml", ""), Context.MODE_PRIVATE).edit().clear().commit();
-        }
+        app.newPhone();
         AppDriver wiped = AppDriver.start();
         wiped.login(app.user, "secret");
         wiped.choose("W");
