@@ -72,4 +72,23 @@ public class DocumentorTest {
         app.back();
         assertTrue(app.text(), showsRow(app, "1. Alfa", "prvá", "v1.04"));
     }
+
+    @Test
+    public void readOnlyChildLinksToItsParent() {
+        AppDriver app = AppDriver.start();
+        app.registerWithWorkspace("Docs");
+        app.click("Documentor");
+        app.action("Information");
+        app.type("Name of information (sk) :", "Návod");
+        app.action("Save");
+        app.action("Information");
+        app.type("Name of information (sk) :", "Kapitola 1");
+        app.action("Save");
+        app.back();
+        app.click("0. Kapitola 1");
+        assertTrue(app.text(), app.shows("Parent information :") && app.shows("Návod"));
+        app.click("Návod");
+        assertTrue(app.text(), app.texts().contains("Návod") && app.shows("0. Kapitola 1"));
+        assertFalse(app.shows("Parent information :"));
+    }
 }

@@ -68,7 +68,48 @@ public class VaultTest {
     }
 
     @Test
-    public void encryptionRoundTripNeedsTheSameUser() throws Exception {
+    public void aReaderOfTheWorkspaceReadsTheSharedPassword() {
+        AppDriver reader = AppDriver.start();
+        reader.register(AppDriver.newUserName(), "secret");
+        AppDriver owner = openInformer("Domov");
+        owner.click("Heslá");
+        owner.action("Heslo");
+        owner.type("Názov hesla", "Mail");
+        owner.type("Login", "jana@mail.example");
+        owner.type("Heslo", "Tajné-heslo 123");
+        owner.type("Poznámka", "dvojfaktor");
+        owner.action("Save");
+        Folder folder = ApplicationUniverozumApp.FOLDER_PASSWORDS.getFolder();
+        folder.loadDocuments(-1);
+        Password stored = (Password) folder.getDocuments().get(0);
+        String storedValues = stored.login.getValue() + stored.password.getValue() + stored.note.getValue();
+        assertFalse(storedValues, storedValues.contains("jana") || storedValues.contains("Tajné") || storedValues.contains("dvojfaktor"));
+
+        AppDriver back = AppDriver.start();
+        back.login(owner.user, "secret");
+        back.choose("Domov");
+        back.click("Other");
+        back.click("Change workspace");
+        back.action("Domov");
+        back.action("Share");
+        back.type("User name (e-mail) :", reader.user);
+        back.click("reader");
+        back.click("Access to passwords");
+        back.action("Save");
+        back.replicate();
+        back.newPhone();
+
+        AppDriver shared = AppDriver.start();
+        shared.login(reader.user, "secret");
+        shared.choose("Domov");
+        shared.click("Informer");
+        shared.click("Heslá");
+        shared.click("Mail");
+        assertTrue(shared.text(), shared.shows("jana@mail.example") && shared.shows("Tajné-heslo 123") && shared.shows("dvojfaktor"));
+    }
+
+    @Test
+    public void encryptionRoundTripNeedsTheSameWorkspace() throws Exception {
         AppDriver.start().registerWithWorkspace("AES");
         for (String text : new String[]{"", "jan", "exactly16bytes!!", "žltý kôň úpel ďábelské ódy"}) {
             String encrypted = AES.encrypt(text);
@@ -79,7 +120,7 @@ public class VaultTest {
             assertEquals(text, decrypted.replace("\u0000", ""));
         }
         String encrypted = AES.encrypt("jan");
-        ApplicationUniverozum.getSettingApplication().userName.setValue("other@mail.example");
+        ApplicationUniverozum.getSettingApplication().currentInstanceId.setValue("another workspace");
         assertNotEquals("jan", AES.decrypt(encrypted).replace("\u0000", ""));
     }
 

@@ -11,10 +11,11 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import sk.selsavo.framework.ApplicationUniverozum;
+import sk.selsavo.framework.basics.documents.Instance;
 
 /**
- * Encrypts texts with AES under a key derived from the logged-in user's name. The text is padded
+ * Encrypts texts with AES under a key derived from the current workspace's id, which every user
+ * of the workspace shares, on any phone. The text is padded
  * with zero bytes to whole blocks, which the decrypted text still carries; the random IV leads
  * the Base64 result.
  */
@@ -42,8 +43,8 @@ public class AES {
     }
 
     private static Cipher getCipher(int mode, byte[] iv) throws Exception {
-        String userName = ApplicationUniverozum.getCurrentUserName();
-        byte[] key = MessageDigest.getInstance("SHA-256").digest(String.valueOf(userName).getBytes(StandardCharsets.UTF_8));
+        String instanceId = Instance.getCurrentInstanceId();
+        byte[] key = MessageDigest.getInstance("SHA-256").digest(String.valueOf(instanceId).getBytes(StandardCharsets.UTF_8));
         Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
         cipher.init(mode, new SecretKeySpec(key, 0, BLOCK, "AES"), new IvParameterSpec(iv));
         return cipher;

@@ -141,7 +141,7 @@ public class ScreenFormInformation extends ScreenForm {
 		name.setSlovak("Nadradená informácie :");
 		section = new Section();
 		section.setName(name.getValue());
-		section.setVisible(form.isEditable());
+		section.setVisible(form.isEditable() || !form.getDocument().parent.getValue().isEmpty());
 		form.addChildren(section);
 		Information information = (Information) Document.load(form.getDocument().parent.getValue(), Information.class, true);
 		if (form.isEditable()) {
