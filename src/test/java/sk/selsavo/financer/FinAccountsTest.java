@@ -111,4 +111,27 @@ public class FinAccountsTest {
         assertEquals("2000,00 €", app.after("Aktuálny stav kont"));
         assertEquals("1000,00 €", app.after("Priemerný ročný prírastok kont"));
     }
+
+    /** A state added from a form still in edit mode stays its balance once the user comes back. */
+    @Test
+    public void aStateAddedWhileEditingIsNotOverwritten() {
+        AppDriver app = start();
+        app.click("Kontá");
+        app.action("Konto");
+        app.type("Meno konta :", "Bežný");
+        create(app, "Stav konta", "Rok stavu konta :", "2026", "Mesiac stavu konta :", "12", "Stav konta :", "3000");
+        app.back();
+        app.action("Edit");
+        app.action("Save");
+        assertEquals("3000", app.after("Stav konta :"));
+        home(app);
+        app.click("Rozpočet " + period(0));
+        app.action("Položka rozpočtu");
+        app.type("Názov položky :", "Jedlo");
+        create(app, "Stav položky", "Stav transakcie :", "100");
+        app.back();
+        app.action("Edit");
+        app.action("Save");
+        assertEquals("100", app.after("Suma :"));
+    }
 }

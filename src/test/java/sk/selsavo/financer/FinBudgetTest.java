@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import sk.selsavo.framework.helpers.Helper;
 import sk.selsavo.univerozum.AppDriver;
 import sk.selsavo.univerozum.R;
 
@@ -107,5 +108,42 @@ public class FinBudgetTest {
         valueIs(app, "Jedlo", "250,00 €");
         valueIs(app, "Byt", "0,00 €");
         valueIs(app, "Spolu", "250,00 €");
+    }
+
+    /** Budgets follow the stored states of the current workspace: one added before the newest does not win. */
+    @Test
+    public void budgetsFollowTheStoredStatesOfTheWorkspace() {
+        AppDriver app = start();
+        app.click("Rozpočet " + period(0));
+        item(app, "Potraviny", "" + (Y - 1), "1", "400", "" + Y, "" + M, "450");
+        home(app);
+        app.click("Výdavky " + period(0));
+        expense(app, "Potraviny", today(), "45");
+        home(app);
+        app.click("Rozpočet " + period(0));
+        app.click("Potraviny");
+        create(app, "Stav položky", "Rok stavu transakcie :", "" + (Y - 1), "Mesiac stavu transakcie :", "6", "Stav transakcie :", "380");
+        app.back();
+        app.back();
+        valueIs(app, "Potraviny", "45,00 € / 450,00 €");
+        home(app);
+        app.click("Výdavky " + period(0));
+        assertEquals("10.0 %", description(app, Helper.getMonthDescription(M)));
+        home(app);
+        app.click("Mzdy " + Y);
+
+        home(app);
+        app.back();
+        app.click("Other");
+        app.click("Change workspace");
+        app.createWorkspace("Druhý");
+        app.choose("Druhý");
+        app.click("Financer");
+        app.click("Mzdy " + Y);
+        app.action("Mzda");
+        app.type("Rok mzdy :", "" + Y);
+        app.type("Mesiac mzdy :", "" + M);
+        app.action("Save");
+        assertEquals("0", WageDriver.field(app, "Rozpočet :"));
     }
 }

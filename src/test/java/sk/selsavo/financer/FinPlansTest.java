@@ -83,4 +83,17 @@ public class FinPlansTest {
         valueIs(app, "2025", "1655,00 €");
         assertEquals("A: 1317,75 €\nB: 550,00 €\n", description(app, "2026"));
     }
+
+    /** The account picked after the other values still projects the plan. */
+    @Test
+    public void pickingTheAccountLastProjectsThePlan() {
+        AppDriver app = accounts("A", "2025");
+        app.action("Plán");
+        app.type("Koncový rok :", "2027");
+        app.type("Ročný príspevok :", "100");
+        pick(app, "- not chosen -", "A");
+        assertEquals("2025", app.after("Začiatočný rok :"));
+        assertEquals("1000", app.after("Začiatočný stav konta :"));
+        assertEquals("1200", app.after("Koncový stav konta :"));
+    }
 }

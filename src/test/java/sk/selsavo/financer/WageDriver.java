@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
-import sk.selsavo.financer.views.ViewWages;
 import sk.selsavo.univerozum.AppDriver;
 import sk.selsavo.univerozum.R;
 
@@ -18,13 +17,10 @@ import sk.selsavo.univerozum.R;
 class WageDriver {
 
     /**
-     * A new user with a new workspace on Home; the budget cache that a new process would not have
-     * is cleared.
+     * A new user with a new workspace on Home.
      */
     static AppDriver home() {
-        AppDriver app = AppDriver.start();
-        ViewWages.transactionHistories.clear();
-        return app.registerWithWorkspace("W");
+        return AppDriver.start().registerWithWorkspace("W");
     }
 
     static AppDriver financer() {

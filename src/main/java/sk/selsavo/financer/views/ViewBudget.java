@@ -70,6 +70,7 @@ public class ViewBudget extends View {
 
         // Insertion order follows the load order of the history folder. getBudget takes the last
         // matching entry in this order, so the order decides which balance applies.
+        transactionHistories.clear();
         for (TransactionHistory history : histories) {
 
             if (transactionHistories.get(history.parent.getValue()) == null) {

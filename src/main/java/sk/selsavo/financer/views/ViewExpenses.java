@@ -158,6 +158,7 @@ public class ViewExpenses extends View
                     transactions.getFolderQuery().setSortingType(0);
                     transactions.getFolderQuery().setSortingDirection(0);
                     transactions.loadDocuments(-1);
+                    transactionHistories.clear();
                     for (TransactionHistory transaction : (ArrayList <TransactionHistory>) (ArrayList) transactions.getDocuments())
                     {
                         // Id maps to itself, so this works as an insertion-ordered set of budget

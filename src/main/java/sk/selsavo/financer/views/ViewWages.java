@@ -120,12 +120,13 @@ public class ViewWages extends View {
 
 	/**
 	 * Groups balances by parent, then by title. A repeated parent and title overwrites the earlier
-	 * balance. Entries are only added or overwritten here, never removed.
+	 * balance. The map is emptied first, so it holds only the current workspace's stored states.
 	 */
 	public static void loadTransactionHistories() {
 		Folder folder = ApplicationUniverozumApp.FOLDER_TRANSACTIONS_HISTORY.getFolder();
 		folder.getFolderQuery().setInstanceId(Instance.getCurrentInstanceId());
 		folder.loadDocuments(-1);
+		transactionHistories.clear();
 		for (TransactionHistory transactionHistory: (ArrayList<TransactionHistory>) (ArrayList) folder.getDocuments()) {
 			if (transactionHistories.get(transactionHistory.parent.getValue()) == null) {
 				transactionHistories.put(transactionHistory.parent.getValue(), new LinkedHashMap<String, Double>());

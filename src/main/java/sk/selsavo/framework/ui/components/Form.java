@@ -46,12 +46,14 @@ public class Form extends Component {
     }
 
     /**
-     * Stores the document, and with replication on, replicates its folder.
+     * Stores the document and ends the edit mode, so a form shown again reads what was stored
+     * meanwhile; with replication on, replicates its folder.
      */
     public void save() {
         beforeSave();
         document.save(true);
         afterSave();
+        editable = false;
         if (new SettingReplicationGlobal().replicationFrequency.getValue() != 0 && ActivityUniverozum.getActivity() != null) {
             ActivityUniverozum.getActivity().processReplication(document);
         }

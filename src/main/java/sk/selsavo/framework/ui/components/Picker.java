@@ -12,10 +12,13 @@ import sk.selsavo.framework.basics.properties.PropertyText;
 import sk.selsavo.framework.ui.Action;
 import sk.selsavo.framework.ui.Component;
 import sk.selsavo.framework.ui.Dialog;
+import sk.selsavo.framework.ui.Screen;
+import sk.selsavo.framework.ui.ScreenForm;
 
 /**
  * Chooses a document of a folder and stores its id. It shows the chosen document; a click lists
- * the folder's documents, with a first row that clears the choice.
+ * the folder's documents, with a first row that clears the choice. A choice runs the form's
+ * recalculation, as typing into a field does.
  */
 public class Picker extends Component {
 
@@ -91,6 +94,7 @@ public class Picker extends Component {
                 Dialog.hide();
                 documentId.setValue(id);
                 showChosen();
+                ((ScreenForm) Screen.getCurrentScreen()).getForm().recalculation();
             }
         });
         list.addView(choice.getView(list));
