@@ -9,11 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import sk.selsavo.framework.ActivityUniverozum;
 import sk.selsavo.framework.ApplicationUniverozum;
 import sk.selsavo.framework.basics.documents.Instance;
 import sk.selsavo.framework.basics.documents.Share;
-import sk.selsavo.framework.requester.ReplicatorNew;
 import sk.selsavo.framework.ui.Screen;
 import sk.selsavo.informer.documents.Company;
 import sk.selsavo.informer.documents.Person;
@@ -90,15 +88,7 @@ public class ContactsTest {
         app.back();
         app.back();
         app.back();
-        app.click("Other");
-        app.click("Change workspace");
-        app.action("Ľudia");
-        app.action("Share");
-        app.type("User name (e-mail) :", reader);
-        Ui.tick(app, "Access to public contacts");
-        app.action("Save");
-        ActivityUniverozum.getActivity().processReplication();
-        app.settleUntil(() -> !ReplicatorNew.isRunning());
+        app.share("Ľudia", reader, "Access to public contacts");
 
         app.launch();
         app.register(reader, "secret");

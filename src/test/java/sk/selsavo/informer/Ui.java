@@ -4,7 +4,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.robolectric.Shadows;
@@ -17,7 +16,7 @@ import sk.selsavo.framework.basics.Folder;
 import sk.selsavo.univerozum.AppDriver;
 
 /**
- * Driving help for the Informer tests: forms filled label by label, check boxes, stored titles and
+ * Driving help for the Informer tests: forms filled label by label, stored titles and
  * the background of a table row.
  */
 class Ui {
@@ -34,12 +33,6 @@ class Ui {
         app.action(action);
         fill(app, pairs);
         app.action("Save");
-    }
-
-    static void tick(AppDriver app, String title) {
-        CheckBox box = find(app.activity.getWindow().getDecorView(), CheckBox.class, title);
-        box.setChecked(true);
-        app.settle();
     }
 
     /** The stored titles of a folder's documents in the current workspace. */

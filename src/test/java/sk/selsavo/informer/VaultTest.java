@@ -88,15 +88,7 @@ public class VaultTest {
         AppDriver back = AppDriver.start();
         back.login(owner.user, "secret");
         back.choose("Domov");
-        back.click("Other");
-        back.click("Change workspace");
-        back.action("Domov");
-        back.action("Share");
-        back.type("User name (e-mail) :", reader.user);
-        back.click("reader");
-        back.click("Access to passwords");
-        back.action("Save");
-        back.replicate();
+        back.share("Domov", reader.user, "reader", "Access to passwords");
         back.newPhone();
 
         AppDriver shared = AppDriver.start();

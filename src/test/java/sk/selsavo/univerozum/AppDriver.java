@@ -182,6 +182,23 @@ public class AppDriver {
     }
 
     /**
+     * From Home, shares the workspace with the user, clicking the share type and privileges
+     * given, then saves and replicates.
+     */
+    public void share(String workspace, String userName, String... choices) {
+        click("Other");
+        click("Change workspace");
+        action(workspace);
+        action("Share");
+        type("User name (e-mail) :", userName);
+        for (String choice : choices) {
+            click(choice);
+        }
+        action("Save");
+        replicate();
+    }
+
+    /**
      * Forgets the phone's documents and settings, as on another phone.
      */
     public void newPhone() {

@@ -89,15 +89,7 @@ public class ShellTest {
         AppDriver back = AppDriver.start();
         back.login(owner.user, "secret");
         back.choose("Firm");
-        back.click("Other");
-        back.click("Change workspace");
-        back.action("Firm");
-        back.action("Share");
-        back.type("User name (e-mail) :", readerName);
-        back.click("reader");
-        back.click("Access to finances");
-        back.action("Save");
-        back.replicate();
+        back.share("Firm", readerName, "reader", "Access to finances");
 
         AppDriver shared = AppDriver.start();
         shared.login(readerName, "secret");

@@ -15,9 +15,8 @@ import sk.selsavo.framework.basics.documents.Instance;
 
 /**
  * Encrypts texts with AES under a key derived from the current workspace's id, which every user
- * of the workspace shares, on any phone. The text is padded
- * with zero bytes to whole blocks, which the decrypted text still carries; the random IV leads
- * the Base64 result.
+ * of the workspace shares, on any phone. The text is padded with zero bytes to whole blocks,
+ * which the decrypted text still carries; the random IV leads the Base64 result.
  */
 public class AES {
 

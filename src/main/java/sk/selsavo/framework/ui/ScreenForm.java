@@ -36,7 +36,6 @@ public class ScreenForm extends Screen {
                     @Override
                     public void onExecute(android.view.View view) {
                         form.save();
-                        form.setEditable(false);
                         ScreenForm.this.show();
                     }
                 }));
