@@ -49,15 +49,17 @@ public class DiarRulesTest {
     }
 
     @Test
-    public void workDaysSkipWeekendsAndWeekdayHolidaysWithinOneMonth() {
+    public void workDaysSkipWeekendsAndWeekdayHolidaysAcrossMonths() {
         AppDriver app = Diar.owner();
         holiday("Founders day", 2041, 5, 6);
         holiday("Saturday feast", 2041, 5, 4);
+        holiday("Midsummer", 2041, 6, 3);
         app.click("Vacations");
         app.action("Vacation");
         workDays(app, "03.05.2041", "07.05.2041", "2");
         workDays(app, "01.07.2041", "31.07.2041", "23");
-        workDays(app, "28.05.2041", "03.06.2041", "0");
+        workDays(app, "28.05.2041", "03.06.2041", "4");
+        workDays(app, "30.12.2041", "02.01.2042", "4");
         workDays(app, "03.05.2041", "soon", "0");
     }
 
@@ -128,6 +130,22 @@ public class DiarRulesTest {
         assertTrue(app.shows("Founders day") && !app.shows("Vacation"));
         show(app, new ScreenDay(4, 5, 2041));
         assertFalse(app.shows("Vacation"));
+
+        vacation = new Vacation();
+        vacation.dateFrom.setValue("28.05.2041");
+        vacation.dateTo.setValue("03.06.2041");
+        vacation.year.setValue(2041);
+        vacation.month.setValue(5);
+        vacation.save(true);
+        show(app, new ScreenDay(29, 5, 2041));
+        assertTrue(app.shows("Vacation"));
+        show(app, new ScreenDay(3, 6, 2041));
+        assertTrue(app.shows("Vacation"));
+        show(app, new ScreenMonth(1, 6, 2041));
+        texts = app.texts();
+        int third = texts.indexOf("3.6.2041");
+        assertTrue(third < texts.indexOf("Vacation") && texts.indexOf("Vacation") < texts.indexOf("4.6.2041"));
+        assertEquals(texts.lastIndexOf("Vacation"), texts.indexOf("Vacation"));
     }
 
     private static void share(AppDriver app, int type, String privileges) {

@@ -96,5 +96,30 @@ public class AttendanceTest {
         assertEquals(Arrays.asList("Monday\nDovolenka", " - ", "0.0 / 17.0"), row(app, monday + 14));
         assertEquals("#90ee90", Ui.color(app, (monday + 14) + "." + month + "." + year));
         assertEquals(Arrays.asList("Monday", "08:00 - 16:30", "8.5 / 25.5"), row(app, monday + 21));
+
+        // A vacation from the last weekday of this month to the first weekday of the next
+        Calendar from = Calendar.getInstance();
+        from.set(year, month, 0);
+        while (from.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || from.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            from.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        Calendar to = Calendar.getInstance();
+        to.set(year, month, 1);
+        while (to.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || to.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            to.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        vacation = new Vacation();
+        vacation.dateFrom.setValue(String.format(Locale.ROOT, "%1$td.%1$tm.%1$tY", from));
+        vacation.dateTo.setValue(String.format(Locale.ROOT, "%1$td.%1$tm.%1$tY", to));
+        vacation.year.setValue(year);
+        vacation.month.setValue(month);
+        vacation.save(true);
+        app.action("Ďalší mesiac");
+        app.action("Predchádzajúci mesiac");
+        assertTrue(row(app, from.get(Calendar.DAY_OF_MONTH)).get(0).endsWith("\nDovolenka"));
+        app.action("Ďalší mesiac");
+        year = to.get(Calendar.YEAR);
+        month = to.get(Calendar.MONTH) + 1;
+        assertTrue(row(app, to.get(Calendar.DAY_OF_MONTH)).get(0).endsWith("\nDovolenka"));
     }
 }

@@ -47,15 +47,16 @@ public class ScreenFormVacation extends ScreenForm {
 
 						Calendar dateFromCalendar = Calendar.getInstance(Locale.getDefault());
 						dateFromCalendar.setTime(dateFrom);
-						// Only the day-of-month numbers are taken from both dates, and they are
-						// applied within the year and month of dateFrom. For example, day 3 to day
-						// 7 gives five candidate days, minus the Saturdays and Sundays among them.
-						// If lastDay is below firstDay, the loop does not run and the count stays
-						// 0.
+						// The days are counted from the day-of-month of dateFrom within its year
+						// and month; lastDay adds the days up to dateTo and may pass the month's
+						// end, where the lenient calendar goes on into the next months. For
+						// example, day 3 to day 7 gives five candidate days, minus the Saturdays
+						// and Sundays among them. If dateTo is before dateFrom, the loop does not
+						// run and the count stays 0.
 						int firstDay = dateFromCalendar.get(Calendar.DATE);
 						Calendar dateToCalendar = Calendar.getInstance(Locale.getDefault());
 						dateToCalendar.setTime(dateTo);
-						int lastDay = dateToCalendar.get(Calendar.DATE);
+						int lastDay = firstDay + (int) Math.round((dateTo.getTime() - dateFrom.getTime()) / 86400000.0);
 						for (int i = firstDay; i <= lastDay; i++) {
 							Calendar c = Calendar.getInstance(Locale.getDefault());
 							c.set(dateFromCalendar.get(Calendar.YEAR), dateFromCalendar.get(Calendar.MONTH), i);
@@ -67,22 +68,21 @@ public class ScreenFormVacation extends ScreenForm {
 						((Vacation) this.getDocument()).year.setValue(dateFromCalendar.get(Calendar.YEAR));
 						((Vacation) this.getDocument()).month.setValue(dateFromCalendar.get(Calendar.MONTH) + 1);
 
-						// Holidays are read from the DZIO_INSTANCE instance, filtered by the
-						// vacation's year and month. Each one inside the day range that falls on a
-						// weekday is subtracted, since it is not a work day.
+						// Holidays are read from the DZIO_INSTANCE instance, all of them, since the
+						// vacation may run into later months. Each one from dateFrom to dateTo
+						// that falls on a weekday is subtracted, since it is not a work day.
 						Folder folder = ApplicationUniverozumApp.FOLDER_HOLIDAYS.getFolder();
 						folder.getFolderQuery().setInstanceId(Instance.DZIO_INSTANCE);
-						folder.getFolderQuery().addPropertyFilter(new PropertyInt("year", ((Vacation) this.getDocument()).year.getValue()));
-						folder.getFolderQuery().addPropertyFilter(new PropertyInt("month", ((Vacation) this.getDocument()).month.getValue()));
 						folder.loadDocuments(-1);
 
 						// The raw-type double cast treats the folder's documents as Holiday. Any
 						// other document type there throws when the loop assigns it.
 						for (Holiday holiday : (ArrayList<Holiday>) (ArrayList) folder.getDocuments()) {
 							Logger.log("next holiday");
-							if (holiday.day.getValue() >= firstDay && holiday.day.getValue() <= lastDay) {
+							Date holidayDate = dateFormatter.parse(holiday.day.getValue() + "." + holiday.month.getValue() + "." + holiday.year.getValue());
+							if (!holidayDate.before(dateFrom) && !holidayDate.after(dateTo)) {
 								Calendar c = Calendar.getInstance(Locale.getDefault());
-								c.set(dateFromCalendar.get(Calendar.YEAR), dateFromCalendar.get(Calendar.MONTH), holiday.day.getValue());
+								c.setTime(holidayDate);
 								Logger.log("date" + c.toString());
 
 								if (c.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY

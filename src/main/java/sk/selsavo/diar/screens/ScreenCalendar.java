@@ -331,10 +331,11 @@ public class ScreenCalendar extends Screen {
 							Calendar cTo = Calendar.getInstance(Locale.getDefault());
 							cTo.setTime(dto);
 
-							// Only the day of month of dateFrom and dateTo is compared with
-							// actualDay; the query already limits rows to this year and month. A
-							// vacation is marked only on a weekday that has no holiday.
-							if (cFrom.get(Calendar.DAY_OF_MONTH) <= actualDay && cTo.get(Calendar.DAY_OF_MONTH) >= actualDay && !isHoliday && (dayOfWeek != 7 && dayOfWeek != 1)) {
+							// The shown day is compared as a whole date with dateFrom and dateTo,
+							// so a vacation that runs into another month shows on each of its
+							// days. A vacation is marked only on a weekday that has no holiday.
+							Date shownDay = sdf.parse(actualDay + "." + month + "." + year);
+							if (!shownDay.before(dfrom) && !shownDay.after(dto) && !isHoliday && (dayOfWeek != 7 && dayOfWeek != 1)) {
 								addDays = true;
 							}
 						} catch (Exception e) {
@@ -381,9 +382,9 @@ public class ScreenCalendar extends Screen {
 					}
 				};
 
+				// Every vacation of the workspace is loaded, since one that starts in an earlier
+				// month can still cover this day.
 				Folder folder = ApplicationUniverozumApp.FOLDER_VACATIONS.getFolder();
-				folder.getFolderQuery().addPropertyFilter(new PropertyInt("year", year));
-				folder.getFolderQuery().addPropertyFilter(new PropertyInt("month", month));
 
 				view.setFolder(folder);
 				view.setFormClass(ScreenFormVacation.class);

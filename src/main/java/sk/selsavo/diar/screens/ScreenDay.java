@@ -561,9 +561,10 @@ public class ScreenDay extends Screen
 						Calendar vacationEnd = Calendar.getInstance(Locale.getDefault());
 						vacationEnd.setTime(dateTo);
 
-						// Only the day-of-month fields of dateFrom and dateTo are compared with
-						// actualDay; the query above narrows rows to the shown year and month.
-						if (vacationStart.get(Calendar.DATE) <= actualDay && vacationEnd.get(Calendar.DATE) >= actualDay && !isHoliday && dayOfWeek != Calendar.SATURDAY && dayOfWeek != Calendar.SUNDAY) isVacation = true;
+						// The shown day is compared as a whole date with dateFrom and dateTo, so a
+						// vacation that runs into another month or year shows on each of its days.
+						Date shownDay = formatter.parse(actualDay + "." + month + "." + year);
+						if (!shownDay.before(dateFrom) && !shownDay.after(dateTo) && !isHoliday && dayOfWeek != Calendar.SATURDAY && dayOfWeek != Calendar.SUNDAY) isVacation = true;
 					}
 					catch (Exception e)
 					{
@@ -592,9 +593,9 @@ public class ScreenDay extends Screen
 				}
 			};
 
+			// Every vacation of the workspace is loaded, since one that starts in an earlier month
+			// can still cover this day; onRowDisplay keeps those that do.
 			Folder folder = ApplicationUniverozumApp.FOLDER_VACATIONS.getFolder();
-			folder.getFolderQuery().addPropertyFilter(new PropertyInt("year", year));
-			folder.getFolderQuery().addPropertyFilter(new PropertyInt("month", month));
 			view.setFolder(folder);
 			view.setFormClass(ScreenFormVacation.class);
 			section.addChildrenAndView(view);

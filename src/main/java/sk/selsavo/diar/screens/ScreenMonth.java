@@ -242,11 +242,11 @@ public class ScreenMonth extends Screen
               Calendar calendarTo = Calendar.getInstance(Locale.getDefault());
               calendarTo.setTime(dateTo);
               
-              // Only the day of month of dateFrom and dateTo is compared with actualDay; year and
-              // month come from the folder filter. A vacation is not shown on a holiday or on a
-              // weekend. For dateFrom 03.05.2024 and dateTo 07.05.2024, it shows on days 3 to 7
-              // unless one of them is excluded.
-              if(calendarFrom.get(Calendar.DAY_OF_MONTH) <= actualDay && calendarTo.get(Calendar.DAY_OF_MONTH) >= actualDay && holiday == false && dayOfWeek != Calendar.SATURDAY && dayOfWeek != Calendar.SUNDAY)
+              // The shown day is compared as a whole date with dateFrom and dateTo. A vacation is
+              // not shown on a holiday or on a weekend. For dateFrom 28.05.2024 and dateTo
+              // 03.06.2024, it shows on May 28 to 31 and June 3 unless one of them is excluded.
+              Date shownDay = sdf.parse(actualDay + "." + month + "." + year);
+              if(!shownDay.before(dateFrom) && !shownDay.after(dateTo) && holiday == false && dayOfWeek != Calendar.SATURDAY && dayOfWeek != Calendar.SUNDAY)
                 visible = true;
             }
             catch(Exception exception)
@@ -277,11 +277,9 @@ public class ScreenMonth extends Screen
           }
         };
 
-        // Vacations are filtered only by year and month. Which day they cover is decided per row
-        // in onRowDisplay.
+        // Every vacation of the workspace is loaded, since one that starts in an earlier month can
+        // still cover this day. Which day they cover is decided per row in onRowDisplay.
         Folder folder = ApplicationUniverozumApp.FOLDER_VACATIONS.getFolder();
-        folder.getFolderQuery().addPropertyFilter(new PropertyInt("year", year));
-        folder.getFolderQuery().addPropertyFilter(new PropertyInt("month", month));
 
         view.setFolder(folder);
         view.setFormClass(ScreenFormVacation.class);

@@ -168,29 +168,28 @@ public class ScreenAttendance extends Screen {
             // Same key format as holidays, so a day has at most one attendance document.
             attendances.put(attendance.day.getValue() + "." + attendance.month.getValue() + "." + attendance.year.getValue(), attendance);
         }
+        // Every vacation is loaded, since one that starts in an earlier month can still cover
+        // days of this one.
         Folder vacationFolder = ApplicationUniverozumApp.FOLDER_VACATIONS.getFolder();
         vacationFolder.getFolderQuery().setInstanceId(Instance.getCurrentInstanceId());
-        vacationFolder.getFolderQuery().addPropertyFilter(new PropertyInt("year", year));
-        vacationFolder.getFolderQuery().addPropertyFilter(new PropertyInt("month", month));
         vacationFolder.loadDocuments(-1);
         LinkedHashMap<String, Vacation> vacations = new LinkedHashMap<String, Vacation>();
         for (Vacation vacation : (ArrayList<Vacation>)(ArrayList)vacationFolder.getDocuments()) {
             // Vacation bounds are "dd.MM.yyyy" text.
             SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
             try {
-                // Only the day-of-month of each bound is used below. When the start day is after
-                // the end day, no day is marked.
+                // Every date from the start to the end is marked, across month ends too. When the
+                // start is after the end, no day is marked.
                 Date d = sdf.parse(vacation.dateFrom.getValue());
                 Calendar c = Calendar.getInstance(Locale.getDefault());
                 c.setTime(d);
                 d = sdf.parse(vacation.dateTo.getValue());
                 Calendar cLast = Calendar.getInstance(Locale.getDefault());
                 cLast.setTime(d);
-                // mark every day of the vacation range within the month
-                for (int i = c.get(Calendar.DAY_OF_MONTH); i <= cLast.get(Calendar.DAY_OF_MONTH); i++) {
-                    // Month and year come from the vacation document's own fields, not from the
-                    // parsed dates.
-                    vacations.put(i + "." + vacation.month.getValue() + "." + vacation.year.getValue(), vacation);
+                // mark every day of the vacation range
+                for (; !c.after(cLast); c.add(Calendar.DAY_OF_MONTH, 1)) {
+                    // The key is built from the date itself, in the format of the day loop.
+                    vacations.put(c.get(Calendar.DAY_OF_MONTH) + "." + (c.get(Calendar.MONTH) + 1) + "." + c.get(Calendar.YEAR), vacation);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
