@@ -34,8 +34,8 @@ public class WageDecree extends Parameter {
         super(ParameterType.WAGE, new Period(yearToSet, monthToSet));
         year = new PropertyInt(this, "year", yearToSet);
         month = new PropertyInt(this, "month", monthToSet);
-        basicRate = new PropertyDouble(this, "basicRate", 0.0);
-        hourRate = new PropertyDouble(this, "hourRate", 0.0);
+        basicRate = new PropertyDouble(this, "basicRate", basicRateToSet);
+        hourRate = new PropertyDouble(this, "hourRate", hourRateToSet);
         minHours = new PropertyDouble(this, "minHours", 0.0);
         priceVoucher = new PropertyDouble(this, "priceVoucher", 0.0);
         minusVoucher = new PropertyDouble(this, "minusVoucher", 0.0);

@@ -27,7 +27,7 @@ public class ParameterInsuranceEmployeeInvalid extends ParameterPercentWithMinMa
     public final static ParameterInsuranceEmployeeInvalid INVALID_INSURANCE_2011 = new ParameterInsuranceEmployeeInvalid(2010, 7, 3, 0, 2978);
 
     public ParameterInsuranceEmployeeInvalid(int year, int month, double percent, double minValue, double maxValue) {
-        super(ParameterType.INSURANCE_EMPLOYEE_OLD, year, month, percent, minValue, maxValue);
+        super(ParameterType.INSURANCE_EMPLOYEE_INVALID, year, month, percent, minValue, maxValue);
         if (invalidInsurances == null) {
             invalidInsurances = new ArrayList<>();
         }

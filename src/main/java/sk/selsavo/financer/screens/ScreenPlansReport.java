@@ -140,6 +140,7 @@ public class ScreenPlansReport extends Screen
             content.addChildren(link);
 
             graphChart.addHistory(endYear, 1, startBalance);
+            endLink.setValue(Formatter.getValueAsMoney(startBalance));
         }
 
         double periodTotal = 0.0;
@@ -183,8 +184,8 @@ public class ScreenPlansReport extends Screen
 
             graphChart.addHistory(i, 1, periodTotal);
 
-            // Overwritten every year, so the last year's total is shown. It stays 0 when the loop
-            // does not run.
+            // Overwritten every year, so the last year's total is shown. It stays the starting
+            // balance when the loop does not run.
             endLink.setValue(Formatter.getValueAsMoney(periodTotal));
         }
 

@@ -301,13 +301,13 @@ public class ScreenReport extends Screen {
 						/ sumBudget * 100)
 						+ "%");
 
-				// Budget, expense and wage callbacks each recompute these cross figures from
-				// whatever totals exist at that moment. The value left shown comes from whichever
+				// Budget and wage callbacks each recompute these cross figures from the clean wage
+				// and budget totals at that moment, so the value left shown is the same whichever
 				// view delivers its rows last.
 				linkWageBudgetDifference.setValue(Formatter
-						.getValueAsMoney(sumCleanIncome - sumBudget));
+						.getValueAsMoney(sumCleanWage - sumBudget));
 
-				linkWageBudgetPercent.setValue(Helper.round(sumCleanIncome
+				linkWageBudgetPercent.setValue(Helper.round(sumCleanWage
 						/ sumBudget * 100)
 						+ "%");
 

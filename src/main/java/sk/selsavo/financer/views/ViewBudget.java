@@ -35,8 +35,8 @@ public class ViewBudget extends View {
     private GraphPie graph = new GraphPie();
     /**
      * Static and shared by all instances: maps transaction id to period title to balance. Each
-     * constructor adds entries and nothing here removes them. A repeated title overwrites the
-     * value but keeps its original position.
+     * constructor empties it and fills it again in the load order of the history folder. A
+     * repeated title overwrites the value but keeps its original position.
      */
     public static LinkedHashMap<String, LinkedHashMap<String, Double>> transactionHistories = new LinkedHashMap<>();
     private LinkedHashMap<String, GraphPie.GraphValue> graphValues = new LinkedHashMap<>();

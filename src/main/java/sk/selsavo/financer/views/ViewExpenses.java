@@ -38,8 +38,8 @@ public class ViewExpenses extends View
 {
 
 	/**
-	 * Static, so it is shared by every instance and never cleared here. It maps a budget item id
-	 * to its history titles ("yyyy / MM") and their balances, and getBudget reads it.
+	 * Static, so it is shared by every instance, and emptied before each load fills it. It maps a
+	 * budget item id to its history titles ("yyyy / MM") and their balances, and getBudget reads it.
 	 */
 	public static LinkedHashMap <String, LinkedHashMap <String, Double>> transactionHistories = new LinkedHashMap <String, LinkedHashMap <String, Double>> ();
 

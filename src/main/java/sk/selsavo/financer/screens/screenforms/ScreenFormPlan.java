@@ -17,14 +17,14 @@ import sk.selsavo.univerozum.R;
 
 public class ScreenFormPlan extends ScreenForm {
 
-	/**
-	 * Shared by every instance of this screen. It holds the account used for the last full
-	 * recalculation and starts as null, so the first recalculation is always full.
-	 */
-	private static String oldAccountId;
-
 	public ScreenFormPlan() {
 		super(new Form(new Plan()) {
+			/**
+			 * Held by this form alone. It holds the account used for the last full recalculation
+			 * and starts as null, so the first recalculation of each form is always full.
+			 */
+			private String oldAccountId;
+
 			@Override
 			public void recalculation() {
 				// Read-only plans are never recalculated, so the stored values are displayed as

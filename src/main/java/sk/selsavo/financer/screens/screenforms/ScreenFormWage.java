@@ -222,10 +222,10 @@ public class ScreenFormWage extends ScreenForm {
 						healthInsuranceEmployee = ((int) (Math.max(grossWage,
 								_healthInsurance.getMinValue()) * (_healthInsurance.getPercent() / 100) * 100));
 						// A max value of -1 means the health contribution has no upper cap. When a
-						// cap is set, the result is recomputed from min(grossWage, max) and
-						// replaces the floored value.
+						// cap is set, the result is recomputed from the floored base capped at
+						// max.
 						if (_healthInsurance.getMaxValue() != -1) {
-							healthInsuranceEmployee = ((int) (Math.min(grossWage,
+							healthInsuranceEmployee = ((int) (Math.min(Math.max(grossWage, _healthInsurance.getMinValue()),
 									_healthInsurance.getMaxValue()) * (_healthInsurance.getPercent() / 100) * 100));
 						}
 						healthInsuranceEmployee /= 100;
@@ -248,7 +248,7 @@ public class ScreenFormWage extends ScreenForm {
 					if (_sickInsurance != null) {
 						sickInsuranceEmployee = ((int) (Math.max(grossWage,
 								_sickInsurance.getMinValue()) * (_sickInsurance.getPercent() / 100) * 100));
-						sickInsuranceEmployee = ((int) (Math.min(grossWage,
+						sickInsuranceEmployee = ((int) (Math.min(Math.max(grossWage, _sickInsurance.getMinValue()),
 								_sickInsurance.getMaxValue()) * (_sickInsurance.getPercent() / 100) * 100));
 						sickInsuranceEmployee /= 100;
 						// Either invalid flag removes the employee sick contribution completely.
@@ -266,7 +266,7 @@ public class ScreenFormWage extends ScreenForm {
 					if (_oldInsurance != null) {
 						oldInsuranceEmployee = ((int) (Math.max(grossWage, _oldInsurance.getMinValue())
 								* (_oldInsurance.getPercent() / 100) * 100));
-						oldInsuranceEmployee = ((int) (Math.min(grossWage, _oldInsurance.getMaxValue())
+						oldInsuranceEmployee = ((int) (Math.min(Math.max(grossWage, _oldInsurance.getMinValue()), _oldInsurance.getMaxValue())
 								* (_oldInsurance.getPercent() / 100) * 100));
 						oldInsuranceEmployee /= 100;
 						((Wage) document).insuranceEmployeeOld.setValue(oldInsuranceEmployee);
@@ -279,8 +279,8 @@ public class ScreenFormWage extends ScreenForm {
 					if (_invalidInsurance != null) {
 						invalidInsuranceEmployee = ((int) (Math.max(grossWage, _invalidInsurance
 								.getMinValue()) * (_invalidInsurance.getPercent() / 100) * 100));
-						invalidInsuranceEmployee = ((int) (Math.min(grossWage, _invalidInsurance
-								.getMaxValue()) * (_invalidInsurance.getPercent() / 100) * 100));
+						invalidInsuranceEmployee = ((int) (Math.min(Math.max(grossWage, _invalidInsurance
+								.getMinValue()), _invalidInsurance.getMaxValue()) * (_invalidInsurance.getPercent() / 100) * 100));
 						invalidInsuranceEmployee /= 100;
 						((Wage) document).insuranceEmployeeInvalid.setValue(invalidInsuranceEmployee);
 					}
@@ -292,7 +292,7 @@ public class ScreenFormWage extends ScreenForm {
 					if (_unemploymentInsurance != null) {
 						unemploymentInsuranceEmployee = ((int) (Math.max(grossWage,
 								_unemploymentInsurance.getMinValue()) * (_unemploymentInsurance.getPercent() / 100) * 100));
-						unemploymentInsuranceEmployee = ((int) (Math.min(grossWage,
+						unemploymentInsuranceEmployee = ((int) (Math.min(Math.max(grossWage, _unemploymentInsurance.getMinValue()),
 								_unemploymentInsurance.getMaxValue()) * (_unemploymentInsurance.getPercent() / 100) * 100));
 						unemploymentInsuranceEmployee /= 100;
 						// Under an agreement the employee unemployment contribution is 0, even
@@ -320,7 +320,7 @@ public class ScreenFormWage extends ScreenForm {
 								* (_hEmployerInsurance.getPercent() / 100) * 100));
 
 						if (_hEmployerInsurance.getMaxValue() != -1) {
-							healthInsuranceEmployer = ((int) (Math.min(grossWage,
+							healthInsuranceEmployer = ((int) (Math.min(Math.max(grossWage, _hEmployerInsurance.getMinValue()),
 									_hEmployerInsurance.getMaxValue()) * (_hEmployerInsurance.getPercent() / 100) * 100));
 						}
 						healthInsuranceEmployer /= 100;
@@ -334,7 +334,7 @@ public class ScreenFormWage extends ScreenForm {
 						sickInsuranceEmployer = ((int) (Math.max(grossWage,
 								_sEmployerInsurance.getMinValue())
 								* (_sEmployerInsurance.getPercent() / 100) * 100));
-						sickInsuranceEmployer = ((int) (Math.min(grossWage,
+						sickInsuranceEmployer = ((int) (Math.min(Math.max(grossWage, _sEmployerInsurance.getMinValue()),
 								_sEmployerInsurance.getMaxValue()) * (_sEmployerInsurance.getPercent() / 100) * 100));
 						sickInsuranceEmployer /= 100;
 					}
@@ -347,7 +347,7 @@ public class ScreenFormWage extends ScreenForm {
 						oldInsuranceEmployer = ((int) (Math.max(grossWage,
 								_oEmployerInsurance.getMinValue())
 								* (_oEmployerInsurance.getPercent() / 100) * 100));
-						oldInsuranceEmployer = ((int) (Math.min(grossWage,
+						oldInsuranceEmployer = ((int) (Math.min(Math.max(grossWage, _oEmployerInsurance.getMinValue()),
 								_oEmployerInsurance.getMaxValue()) * (_oEmployerInsurance.getPercent() / 100) * 100));
 						oldInsuranceEmployer /= 100;
 					}
@@ -360,7 +360,7 @@ public class ScreenFormWage extends ScreenForm {
 						invalidInsuranceEmployer = ((int) (Math.max(grossWage,
 								_iEmployerInsurance.getMinValue())
 								* (_iEmployerInsurance.getPercent() / 100) * 100));
-						invalidInsuranceEmployer = ((int) (Math.min(grossWage,
+						invalidInsuranceEmployer = ((int) (Math.min(Math.max(grossWage, _iEmployerInsurance.getMinValue()),
 								_iEmployerInsurance.getMaxValue()) * (_iEmployerInsurance.getPercent() / 100) * 100));
 						invalidInsuranceEmployer /= 100;
 					}
@@ -373,7 +373,7 @@ public class ScreenFormWage extends ScreenForm {
 						unemploymentInsuranceEmployer = ((int) (Math.max(grossWage,
 								_uEmployerInsurance.getMinValue())
 								* (_uEmployerInsurance.getPercent() / 100) * 100));
-						unemploymentInsuranceEmployer = ((int) (Math.min(grossWage,
+						unemploymentInsuranceEmployer = ((int) (Math.min(Math.max(grossWage, _uEmployerInsurance.getMinValue()),
 								_uEmployerInsurance.getMaxValue()) * (_uEmployerInsurance.getPercent() / 100) * 100));
 						unemploymentInsuranceEmployer /= 100;
 					}
@@ -386,7 +386,7 @@ public class ScreenFormWage extends ScreenForm {
 						garantInsuranceEmployer = ((int) (Math.max(grossWage,
 								_gEmployerInsurance.getMinValue())
 								* (_gEmployerInsurance.getPercent() / 100) * 100));
-						garantInsuranceEmployer = ((int) (Math.min(grossWage,
+						garantInsuranceEmployer = ((int) (Math.min(Math.max(grossWage, _gEmployerInsurance.getMinValue()),
 								_gEmployerInsurance.getMaxValue()) * (_gEmployerInsurance.getPercent() / 100) * 100));
 						garantInsuranceEmployer /= 100;
 					}
@@ -411,7 +411,7 @@ public class ScreenFormWage extends ScreenForm {
 						reserveInsuranceEmployer = ((int) (Math.max(grossWage,
 								_rEmployerInsurance.getMinValue())
 								* (_rEmployerInsurance.getPercent() / 100) * 100));
-						reserveInsuranceEmployer = ((int) (Math.min(grossWage,
+						reserveInsuranceEmployer = ((int) (Math.min(Math.max(grossWage, _rEmployerInsurance.getMinValue()),
 								_rEmployerInsurance.getMaxValue()) * (_rEmployerInsurance.getPercent() / 100) * 100));
 						reserveInsuranceEmployer /= 100;
 					}
