@@ -33,7 +33,7 @@ public class ModuleUniverozum extends Module {
         modules.add(module);
 
         expression = new Expression();
-        expression.setEnglish("Access to personal banner_profile");
+        expression.setEnglish("Access to personal profile");
         expression.setSlovak("Prístup k osobnému profilu");
 
         privilege = new PrivilegeUniverozum();

@@ -35,7 +35,7 @@ public class ViewPayments extends View
 		this.linkDifference = linkDifference;
 		
 		folder = ApplicationUniverozumApp.FOLDER_PAYMENTS.getFolder();
-		folder.getFolderQuery().setSortingDirection(1);
+		folder.getFolderQuery().setSortingDirection(defaultSortingDirection);
 		folder.getFolderQuery().setParentId(parentId);
 		setFolder(folder);
 		

@@ -42,36 +42,35 @@ public class ViewTasks extends View
 	
 	protected boolean onRowDisplay(Link link, Document document)
 	{
-		// Type icons are chosen only inside this state 1 branch. Rows with any other state keep
-		// their icon unchanged.
+		// Inactive (state 1) rows get the red bubble; every row gets its type's icon.
 		if(document.state.getValue() == 1)
 		{
 			link.setBackgroundImageId(Screen.getBubbleRedResourceId());
-			
-			Task task = (Task) document;
-			
-			// Types 0 to 4 each map to an icon. Any other type value leaves the row image as it
-			// was.
-			if(task.type.getValue() == 0)
-			{
-				link.setImageId(R.drawable.icon_task);
-			}
-			else if(task.type.getValue() == 1)
-			{
-				link.setImageId(R.drawable.icon_bug);
-			}
-			else if(task.type.getValue() == 2)
-			{
-				link.setImageId(R.drawable.icon_task_improvement);
-			}
-			else if(task.type.getValue() == 3)
-			{
-				link.setImageId(R.drawable.icon_task_new_feature);
-			}
-			else if(task.type.getValue() == 4)
-			{
-				link.setImageId(R.drawable.icon_task_task);
-			}
+		}
+		
+		Task task = (Task) document;
+		
+		// Types 0 to 4 each map to an icon. Any other type value leaves the row image as it
+		// was.
+		if(task.type.getValue() == 0)
+		{
+			link.setImageId(R.drawable.icon_task);
+		}
+		else if(task.type.getValue() == 1)
+		{
+			link.setImageId(R.drawable.icon_bug);
+		}
+		else if(task.type.getValue() == 2)
+		{
+			link.setImageId(R.drawable.icon_task_improvement);
+		}
+		else if(task.type.getValue() == 3)
+		{
+			link.setImageId(R.drawable.icon_task_new_feature);
+		}
+		else if(task.type.getValue() == 4)
+		{
+			link.setImageId(R.drawable.icon_task_task);
 		}
 		
 		return true;

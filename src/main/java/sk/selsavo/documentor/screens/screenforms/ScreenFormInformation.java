@@ -72,8 +72,9 @@ public class ScreenFormInformation extends ScreenForm {
 
 		super.defineContent();
 
-		// Decodes the Base64 text of the image property into a bitmap shown above the sections.
-		if (((Information) form.getDocument()).getProperty("image") != null) {
+		// Decodes the Base64 text of the image property, when there is one, into a bitmap shown
+		// above the sections.
+		if (((Information) form.getDocument()).getProperty("image") != null && !((Information) form.getDocument()).image.getValue().equals("")) {
 			byte[] decodedString = Base64.decode(((PropertyText) ((Information) form.getDocument()).getProperty("image")).getValue(), Base64.DEFAULT);
 			Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 			Fragment fragment = new Fragment(bitmap);
