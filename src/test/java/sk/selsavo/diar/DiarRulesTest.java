@@ -86,6 +86,15 @@ public class DiarRulesTest {
         event.save(true);
     }
 
+    private static void vacationOfMay2041(String from, String to) {
+        Vacation vacation = new Vacation();
+        vacation.dateFrom.setValue(from);
+        vacation.dateTo.setValue(to);
+        vacation.year.setValue(2041);
+        vacation.month.setValue(5);
+        vacation.save(true);
+    }
+
     @Test
     public void daysShowYearlyRecordsByMonthAndDayAndOthersByDate() {
         AppDriver app = Diar.owner();
@@ -117,12 +126,7 @@ public class DiarRulesTest {
         }
         assertFalse(app.shows("Memo"));
 
-        Vacation vacation = new Vacation();
-        vacation.dateFrom.setValue("03.05.2041");
-        vacation.dateTo.setValue("10.05.2041");
-        vacation.year.setValue(2041);
-        vacation.month.setValue(5);
-        vacation.save(true);
+        vacationOfMay2041("03.05.2041", "10.05.2041");
         holiday("Founders day", 2041, 5, 6);
         show(app, new ScreenDay(7, 5, 2041));
         assertTrue(app.shows("Vacation"));
@@ -131,12 +135,7 @@ public class DiarRulesTest {
         show(app, new ScreenDay(4, 5, 2041));
         assertFalse(app.shows("Vacation"));
 
-        vacation = new Vacation();
-        vacation.dateFrom.setValue("28.05.2041");
-        vacation.dateTo.setValue("03.06.2041");
-        vacation.year.setValue(2041);
-        vacation.month.setValue(5);
-        vacation.save(true);
+        vacationOfMay2041("28.05.2041", "03.06.2041");
         show(app, new ScreenDay(29, 5, 2041));
         assertTrue(app.shows("Vacation"));
         show(app, new ScreenDay(3, 6, 2041));
