@@ -68,279 +68,279 @@ public class ActivityUniverozumApp extends ActivityUniverozum {
 		expressionModuleInformations.setEnglish("Informer");
 		expressionModuleInformations.setSlovak("Informer");
 		// Informer section: a heading, a one-line summary, then one line per feature.
-		SubTitle document6 = new SubTitle();
-		document6.setText(expressionModuleInformations.getValue());
-		screen.content.addChildren(document6);
+		SubTitle subTitleInformer = new SubTitle();
+		subTitleInformer.setText(expressionModuleInformations.getValue());
+		screen.content.addChildren(subTitleInformer);
 
 		Expression expression7 = new Expression();
 		expression7.setEnglish("Module Informer offers evidences of personal informations.");
 		expression7.setSlovak("Modul Informer ponúka evidenciu osobných informácií.");
-		Text document7 = new Text();
-		document7.setText(expression7.getValue());
-		screen.content.addChildren(document7);
+		Text text7 = new Text();
+		text7.setText(expression7.getValue());
+		screen.content.addChildren(text7);
 		
 		Expression expression8 = new Expression();
 		expression8.setEnglish("- personal profile and CV");
 		expression8.setSlovak("- osobný profil a CV");
-		Text document8 = new Text();
-		document8.setText(expression8.getValue());
-		screen.content.addChildren(document8);
+		Text text8 = new Text();
+		text8.setText(expression8.getValue());
+		screen.content.addChildren(text8);
 		
 		Expression expression9 = new Expression();
 		expression9.setEnglish("- attendance");
 		expression9.setSlovak("- dochádzka");
-		Text document9 = new Text();
-		document9.setText(expression9.getValue());
-		screen.content.addChildren(document9);
+		Text text9 = new Text();
+		text9.setText(expression9.getValue());
+		screen.content.addChildren(text9);
 		
 		Expression expression10 = new Expression();
 		expression10.setEnglish("- contacts");
 		expression10.setSlovak("- kontakty");
-		Text document10 = new Text();
-		document10.setText(expression10.getValue());
-		screen.content.addChildren(document10);
+		Text text10 = new Text();
+		text10.setText(expression10.getValue());
+		screen.content.addChildren(text10);
 		
 		Expression expression11 = new Expression();
 		expression11.setEnglish("- passwords");
 		expression11.setSlovak("- heslá");
-		Text document11 = new Text();
-		document11.setText(expression11.getValue());
-		screen.content.addChildren(document11);
+		Text text11 = new Text();
+		text11.setText(expression11.getValue());
+		screen.content.addChildren(text11);
 		
 		Expression expression12 = new Expression();
 		expression12.setEnglish("- bookmarks");
 		expression12.setSlovak("- záložky");
-		Text document12 = new Text();
-		document12.setText(expression12.getValue());
-		screen.content.addChildren(document12);
+		Text text12 = new Text();
+		text12.setText(expression12.getValue());
+		screen.content.addChildren(text12);
 		
 		// Diar section, built the same way: a heading, a summary, then one line per feature.
-		Expression expressionTimer6 = new Expression();
-		expressionTimer6.setEnglish("Diar");
-		expressionTimer6.setSlovak("Diar");
-		SubTitle documentTimer6 = new SubTitle();
-		documentTimer6.setText(expressionTimer6.getValue());
-		screen.content.addChildren(documentTimer6);
+		Expression expressionDiar = new Expression();
+		expressionDiar.setEnglish("Diar");
+		expressionDiar.setSlovak("Diar");
+		SubTitle subTitleDiar = new SubTitle();
+		subTitleDiar.setText(expressionDiar.getValue());
+		screen.content.addChildren(subTitleDiar);
 
-		Expression expressionTimer70 = new Expression();
-		expressionTimer70.setEnglish("Module Diar offers evidences of calendar entries.");
-		expressionTimer70.setSlovak("Modul Diar ponúka evidenciu kalendárnych položiek.");
-		Text documentTimer70 = new Text();
-		documentTimer70.setText(expressionTimer70.getValue());
-		screen.content.addChildren(documentTimer70);
+		Expression expressionDiar70 = new Expression();
+		expressionDiar70.setEnglish("Module Diar offers evidences of calendar entries.");
+		expressionDiar70.setSlovak("Modul Diar ponúka evidenciu kalendárnych položiek.");
+		Text textDiar70 = new Text();
+		textDiar70.setText(expressionDiar70.getValue());
+		screen.content.addChildren(textDiar70);
 		
-		Expression expressionTimer71 = new Expression();
-		expressionTimer71.setEnglish("- vacations");
-		expressionTimer71.setSlovak("- dovolenky");
-		Text documentTimer71 = new Text();
-		documentTimer71.setText(expressionTimer71.getValue());
-		screen.content.addChildren(documentTimer71);
+		Expression expressionDiar71 = new Expression();
+		expressionDiar71.setEnglish("- vacations");
+		expressionDiar71.setSlovak("- dovolenky");
+		Text textDiar71 = new Text();
+		textDiar71.setText(expressionDiar71.getValue());
+		screen.content.addChildren(textDiar71);
 		
-		Expression expressionTimer72 = new Expression();
-		expressionTimer72.setEnglish("- birthdays");
-		expressionTimer72.setSlovak("- narodeniny");
-		Text documentTimer72 = new Text();
-		documentTimer72.setText(expressionTimer72.getValue());
-		screen.content.addChildren(documentTimer72);
+		Expression expressionDiar72 = new Expression();
+		expressionDiar72.setEnglish("- birthdays");
+		expressionDiar72.setSlovak("- narodeniny");
+		Text textDiar72 = new Text();
+		textDiar72.setText(expressionDiar72.getValue());
+		screen.content.addChildren(textDiar72);
 		
-		Expression expressionTimer73 = new Expression();
-		expressionTimer73.setEnglish("- events");
-		expressionTimer73.setSlovak("- udalosti");
-		Text documentTimer73 = new Text();
-		documentTimer73.setText(expressionTimer73.getValue());
-		screen.content.addChildren(documentTimer73);
+		Expression expressionDiar73 = new Expression();
+		expressionDiar73.setEnglish("- events");
+		expressionDiar73.setSlovak("- udalosti");
+		Text textDiar73 = new Text();
+		textDiar73.setText(expressionDiar73.getValue());
+		screen.content.addChildren(textDiar73);
 		
-		Expression expressionTimer74 = new Expression();
-		expressionTimer74.setEnglish("- notes");
-		expressionTimer74.setSlovak("- poznámky");
-		Text documentTimer74 = new Text();
-		documentTimer74.setText(expressionTimer74.getValue());
-		screen.content.addChildren(documentTimer74);
+		Expression expressionDiar74 = new Expression();
+		expressionDiar74.setEnglish("- notes");
+		expressionDiar74.setSlovak("- poznámky");
+		Text textDiar74 = new Text();
+		textDiar74.setText(expressionDiar74.getValue());
+		screen.content.addChildren(textDiar74);
 		
-		Expression expressionTimer75 = new Expression();
-		expressionTimer75.setEnglish("- goals");
-		expressionTimer75.setSlovak("- ciele");
-		Text documentTimer75 = new Text();
-		documentTimer75.setText(expressionTimer75.getValue());
-		screen.content.addChildren(documentTimer75);
+		Expression expressionDiar75 = new Expression();
+		expressionDiar75.setEnglish("- goals");
+		expressionDiar75.setSlovak("- ciele");
+		Text textDiar75 = new Text();
+		textDiar75.setText(expressionDiar75.getValue());
+		screen.content.addChildren(textDiar75);
 		
-		Expression expressionTimer76 = new Expression();
-		expressionTimer76.setEnglish("- holidays");
-		expressionTimer76.setSlovak("- sviatky");
-		Text documentTimer76 = new Text();
-		documentTimer76.setText(expressionTimer76.getValue());
-		screen.content.addChildren(documentTimer76);
+		Expression expressionDiar76 = new Expression();
+		expressionDiar76.setEnglish("- holidays");
+		expressionDiar76.setSlovak("- sviatky");
+		Text textDiar76 = new Text();
+		textDiar76.setText(expressionDiar76.getValue());
+		screen.content.addChildren(textDiar76);
 		
-		Expression expressionTimer77 = new Expression();
-		expressionTimer77.setEnglish("- namedays");
-		expressionTimer77.setSlovak("- meniny");
-		Text documentTimer77 = new Text();
-		documentTimer77.setText(expressionTimer77.getValue());
-		screen.content.addChildren(documentTimer77);
+		Expression expressionDiar77 = new Expression();
+		expressionDiar77.setEnglish("- namedays");
+		expressionDiar77.setSlovak("- meniny");
+		Text textDiar77 = new Text();
+		textDiar77.setText(expressionDiar77.getValue());
+		screen.content.addChildren(textDiar77);
 		
-		Expression expressionTimer78 = new Expression();
-		expressionTimer78.setEnglish("- red letter days");
-		expressionTimer78.setSlovak("- pamätné dni");
-		Text documentTimer78 = new Text();
-		documentTimer78.setText(expressionTimer78.getValue());
-		screen.content.addChildren(documentTimer78);
+		Expression expressionDiar78 = new Expression();
+		expressionDiar78.setEnglish("- red letter days");
+		expressionDiar78.setSlovak("- pamätné dni");
+		Text textDiar78 = new Text();
+		textDiar78.setText(expressionDiar78.getValue());
+		screen.content.addChildren(textDiar78);
 
 		// The Financer, Documentor and Timer headings are plain strings, so they read the same in
 		// either language. Informer and Diar reach the same result through Expressions with
 		// identical texts.
-		SubTitle documentFinancer = new SubTitle();
-		documentFinancer.setText("Financer");
-		screen.content.addChildren(documentFinancer);
+		SubTitle subTitleFinancer = new SubTitle();
+		subTitleFinancer.setText("Financer");
+		screen.content.addChildren(subTitleFinancer);
 
 		Expression expressionFinancer00 = new Expression();
 		expressionFinancer00.setEnglish("Module Financer offers evidences of financial informations.");
 		expressionFinancer00.setSlovak("Modul Financer ponúka rôzne evidencie finančných informácií.");
-		Text documentFinancer00 = new Text();
-		documentFinancer00.setText(expressionFinancer00.getValue());
-		screen.content.addChildren(documentFinancer00);
+		Text textFinancer00 = new Text();
+		textFinancer00.setText(expressionFinancer00.getValue());
+		screen.content.addChildren(textFinancer00);
 		
 		Expression expressionFinancer01 = new Expression();
 		expressionFinancer01.setEnglish("- accounts");
 		expressionFinancer01.setSlovak("- kontá");
-		Text documentFinancer01 = new Text();
-		documentFinancer01.setText(expressionFinancer01.getValue());
-		screen.content.addChildren(documentFinancer01);
+		Text textFinancer01 = new Text();
+		textFinancer01.setText(expressionFinancer01.getValue());
+		screen.content.addChildren(textFinancer01);
 		
 		Expression expressionFinancer02 = new Expression();
 		expressionFinancer02.setEnglish("- history of account states");
 		expressionFinancer02.setSlovak("- história stavov kont");
-		Text documentFinancer02 = new Text();
-		documentFinancer02.setText(expressionFinancer02.getValue());
-		screen.content.addChildren(documentFinancer02);
+		Text textFinancer02 = new Text();
+		textFinancer02.setText(expressionFinancer02.getValue());
+		screen.content.addChildren(textFinancer02);
 		
 		Expression expressionFinancer03 = new Expression();
 		expressionFinancer03.setEnglish("- report of account states");
 		expressionFinancer03.setSlovak("- report stavov kont");
-		Text documentFinancer03 = new Text();
-		documentFinancer03.setText(expressionFinancer03.getValue());
-		screen.content.addChildren(documentFinancer03);
+		Text textFinancer03 = new Text();
+		textFinancer03.setText(expressionFinancer03.getValue());
+		screen.content.addChildren(textFinancer03);
 		
 		Expression expressionFinancer04 = new Expression();
 		expressionFinancer04.setEnglish("- plans of accounts future");
 		expressionFinancer04.setSlovak("- plány budúcnosti kont");
-		Text documentFinancer04 = new Text();
-		documentFinancer04.setText(expressionFinancer04.getValue());
-		screen.content.addChildren(documentFinancer04);
+		Text textFinancer04 = new Text();
+		textFinancer04.setText(expressionFinancer04.getValue());
+		screen.content.addChildren(textFinancer04);
 
 		Expression expressionFinancer05 = new Expression();
 		expressionFinancer05.setEnglish("- report of accounts future");
 		expressionFinancer05.setSlovak("- report budúcnosti kont");
-		Text documentFinancer05 = new Text();
-		documentFinancer05.setText(expressionFinancer05.getValue());
-		screen.content.addChildren(documentFinancer05);
+		Text textFinancer05 = new Text();
+		textFinancer05.setText(expressionFinancer05.getValue());
+		screen.content.addChildren(textFinancer05);
 
 		Expression expressionFinancer06 = new Expression();
 		expressionFinancer06.setEnglish("- incomes");
 		expressionFinancer06.setSlovak("- príjmy");
-		Text documentFinancer06 = new Text();
-		documentFinancer06.setText(expressionFinancer06.getValue());
-		screen.content.addChildren(documentFinancer06);
+		Text textFinancer06 = new Text();
+		textFinancer06.setText(expressionFinancer06.getValue());
+		screen.content.addChildren(textFinancer06);
 
 		Expression expressionFinancer07 = new Expression();
 		expressionFinancer07.setEnglish("- budget");
 		expressionFinancer07.setSlovak("- rozpočet");
-		Text documentFinancer07 = new Text();
-		documentFinancer07.setText(expressionFinancer07.getValue());
-		screen.content.addChildren(documentFinancer07);
+		Text textFinancer07 = new Text();
+		textFinancer07.setText(expressionFinancer07.getValue());
+		screen.content.addChildren(textFinancer07);
 		
 		Expression expressionFinancer08 = new Expression();
 		expressionFinancer08.setEnglish("- expenses");
 		expressionFinancer08.setSlovak("- výdavky");
-		Text documentFinancer08 = new Text();
-		documentFinancer08.setText(expressionFinancer08.getValue());
-		screen.content.addChildren(documentFinancer08);
+		Text textFinancer08 = new Text();
+		textFinancer08.setText(expressionFinancer08.getValue());
+		screen.content.addChildren(textFinancer08);
 		
 		Expression expressionFinancer09 = new Expression();
 		expressionFinancer09.setEnglish("- report of expenses");
 		expressionFinancer09.setSlovak("- report výdavkov");
-		Text documentFinancer09 = new Text();
-		documentFinancer09.setText(expressionFinancer09.getValue());
-		screen.content.addChildren(documentFinancer09);
+		Text textFinancer09 = new Text();
+		textFinancer09.setText(expressionFinancer09.getValue());
+		screen.content.addChildren(textFinancer09);
 
 		Expression expressionFinancer10 = new Expression();
 		expressionFinancer10.setEnglish("- wage decrees");
 		expressionFinancer10.setSlovak("- mzdové dekréty");
-		Text documentFinancer10 = new Text();
-		documentFinancer10.setText(expressionFinancer10.getValue());
-		screen.content.addChildren(documentFinancer10);
+		Text textFinancer10 = new Text();
+		textFinancer10.setText(expressionFinancer10.getValue());
+		screen.content.addChildren(textFinancer10);
 
 		Expression expressionFinancer11 = new Expression();
 		expressionFinancer11.setEnglish("- wages");
 		expressionFinancer11.setSlovak("- mzdy");
-		Text documentFinancer11 = new Text();
-		documentFinancer11.setText(expressionFinancer11.getValue());
-		screen.content.addChildren(documentFinancer11);
+		Text textFinancer11 = new Text();
+		textFinancer11.setText(expressionFinancer11.getValue());
+		screen.content.addChildren(textFinancer11);
 
 		Expression expressionFinancer12 = new Expression();
 		expressionFinancer12.setEnglish("- wages report");
 		expressionFinancer12.setSlovak("- report miezd");
-		Text documentFinancer12 = new Text();
-		documentFinancer12.setText(expressionFinancer12.getValue());
-		screen.content.addChildren(documentFinancer12);
+		Text textFinancer12 = new Text();
+		textFinancer12.setText(expressionFinancer12.getValue());
+		screen.content.addChildren(textFinancer12);
 		
 		Expression expressionFinancer13 = new Expression();
 		expressionFinancer13.setEnglish("- settings for wage computation");
 		expressionFinancer13.setSlovak("- nastavenia pre výpočet miezd");
-		Text documentFinancer13 = new Text();
-		documentFinancer13.setText(expressionFinancer13.getValue());
-		screen.content.addChildren(documentFinancer13);
+		Text textFinancer13 = new Text();
+		textFinancer13.setText(expressionFinancer13.getValue());
+		screen.content.addChildren(textFinancer13);
 
 		// Documentor has only a summary line and no feature list.
-		SubTitle document13 = new SubTitle();
-		document13.setText("Documentor");
-		screen.content.addChildren(document13);
+		SubTitle subTitleDocumentor = new SubTitle();
+		subTitleDocumentor.setText("Documentor");
+		screen.content.addChildren(subTitleDocumentor);
 
 		Expression expressionDocumentor71 = new Expression();
 		expressionDocumentor71.setEnglish("Module Documentor offers evidences of informations in form of tree.");
 		expressionDocumentor71.setSlovak("Modul Documentor ponúka rôzne evidencie informácií vo forme stromu.");
-		Text documentDocumentor71 = new Text();
-		documentDocumentor71.setText(expressionDocumentor71.getValue());
-		screen.content.addChildren(documentDocumentor71);
+		Text textDocumentor71 = new Text();
+		textDocumentor71.setText(expressionDocumentor71.getValue());
+		screen.content.addChildren(textDocumentor71);
 
 		// Timer section, added last, so it closes the welcome screen.
-		SubTitle document18 = new SubTitle();
-		document18.setText("Timer");
-		screen.content.addChildren(document18);
+		SubTitle subTitleTimer = new SubTitle();
+		subTitleTimer.setText("Timer");
+		screen.content.addChildren(subTitleTimer);
 
 		Expression expressionTimer8 = new Expression();
 		expressionTimer8.setEnglish("Module Timer offers evidences of work informations.");
 		expressionTimer8.setSlovak("Modul Timer ponúka evidencie pracovných informácií.");
-		Text documentTimer8 = new Text();
-		documentTimer8.setText(expressionTimer8.getValue());
-		screen.content.addChildren(documentTimer8);
+		Text textTimer8 = new Text();
+		textTimer8.setText(expressionTimer8.getValue());
+		screen.content.addChildren(textTimer8);
 		
 		Expression expressionTimer10 = new Expression();
 		expressionTimer10.setEnglish("- customers");
 		expressionTimer10.setSlovak("- zákazníci");
-		Text documentTimer10 = new Text();
-		documentTimer10.setText(expressionTimer10.getValue());
-		screen.content.addChildren(documentTimer10);
+		Text textTimer10 = new Text();
+		textTimer10.setText(expressionTimer10.getValue());
+		screen.content.addChildren(textTimer10);
 
 		Expression expressionTimer11 = new Expression();
 		expressionTimer11.setEnglish("- projects");
 		expressionTimer11.setSlovak("- projekty");
-		Text documentTimer11 = new Text();
-		documentTimer11.setText(expressionTimer11.getValue());
-		screen.content.addChildren(documentTimer11);
+		Text textTimer11 = new Text();
+		textTimer11.setText(expressionTimer11.getValue());
+		screen.content.addChildren(textTimer11);
 
 		Expression expressionTimer12 = new Expression();
 		expressionTimer12.setEnglish("- tasks");
 		expressionTimer12.setSlovak("- úlohy");
-		Text documentTimer12 = new Text();
-		documentTimer12.setText(expressionTimer12.getValue());
-		screen.content.addChildren(documentTimer12);
+		Text textTimer12 = new Text();
+		textTimer12.setText(expressionTimer12.getValue());
+		screen.content.addChildren(textTimer12);
 
 		Expression expressionTimer13 = new Expression();
 		expressionTimer13.setEnglish("- works");
 		expressionTimer13.setSlovak("- práce");
-		Text documentTimer13 = new Text();
-		documentTimer13.setText(expressionTimer13.getValue());
-		screen.content.addChildren(documentTimer13);
+		Text textTimer13 = new Text();
+		textTimer13.setText(expressionTimer13.getValue());
+		screen.content.addChildren(textTimer13);
 		
 	}
 
