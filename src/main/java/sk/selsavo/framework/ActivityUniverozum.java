@@ -346,7 +346,7 @@ public class ActivityUniverozum extends Activity {
         if (!ReplicatorNew.isRunning()) {
             ReplicatorNew.setRunning(true);
             // The folder is looked up by the name stored in the document's folder field.
-            Folder folder = (Folder) Folder.getFolders().get(document.folder.getValue());
+            Folder folder = Folder.getFolders().get(document.folder.getValue());
             replicator = new ReplicatorNew(folder);
             beforeReplication();
             replicator.setFolderForReplication(folder);
