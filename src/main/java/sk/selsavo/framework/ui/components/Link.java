@@ -232,8 +232,8 @@ public class Link extends Clickable {
 
 	@Override
 	protected int getLayoutId() {
-		// Theme 0 selects component_link; any other value selects component_link_dark.
-		return ApplicationUniverozum.getCurrentTheme() == 0 ? R.layout.component_link
+		// The light theme selects component_link; any other value selects component_link_dark.
+		return ApplicationUniverozum.getCurrentTheme() == ApplicationUniverozum.THEME_LIGHT ? R.layout.component_link
 				: R.layout.component_link_dark;
 	}
 }
