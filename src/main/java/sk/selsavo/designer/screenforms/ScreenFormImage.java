@@ -46,7 +46,7 @@ public class ScreenFormImage extends ScreenForm {
 				, "Obrázok :"
 				, "Zadajte obrázok");
 		// field type 7: image picker
-		image.setType(7);
+		image.setType(Field.TYPE_IMAGE);
 		inform.addChildren(
 				image
 		);
