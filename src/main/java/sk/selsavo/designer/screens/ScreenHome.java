@@ -18,19 +18,19 @@ public class ScreenHome extends Screen {
 		setSubTitle("navrhovač systému...");
 		super.defineContent();
 
-		LinkScreen calendar = new LinkScreen();
-		calendar.setTitle("Balíčky");
-		calendar.setDescription("adresáre...");
-		calendar.setImageId(R.drawable.icon_folder);
-		calendar.setScreenClass(ScreenViewPackages.class);
-		content.addChildren(calendar);
+		LinkScreen packages = new LinkScreen();
+		packages.setTitle("Balíčky");
+		packages.setDescription("adresáre...");
+		packages.setImageId(R.drawable.icon_folder);
+		packages.setScreenClass(ScreenViewPackages.class);
+		content.addChildren(packages);
 
-		LinkScreen groups = new LinkScreen();
-		groups.setTitle("Špecifikácie");
-		groups.setDescription("triedy...");
-		groups.setImageId(R.drawable.icon_document);
-		groups.setScreenClass(ScreenViewSpecifications.class);
-		content.addChildren(groups);
+		LinkScreen specifications = new LinkScreen();
+		specifications.setTitle("Špecifikácie");
+		specifications.setDescription("triedy...");
+		specifications.setImageId(R.drawable.icon_document);
+		specifications.setScreenClass(ScreenViewSpecifications.class);
+		content.addChildren(specifications);
 
 	}
 
