@@ -14,15 +14,15 @@ public class ViewEntryPoints extends View {
 
 		this.parentId = parent;
 
-		Folder folderPackages = ApplicationUniverozumApp.FOLDER_DESIGNER_ENTRY_POINTS.getFolder();
+		Folder folderEntryPoints = ApplicationUniverozumApp.FOLDER_DESIGNER_ENTRY_POINTS.getFolder();
 
 		// A null parent leaves the folder query's parent filter as it was, so the entry points are
 		// not narrowed to one package.
 		if (parent != null) {
-			folderPackages.getFolderQuery().setParentId(parent);
+			folderEntryPoints.getFolderQuery().setParentId(parent);
 		}
 
-		setFolder(folderPackages);
+		setFolder(folderEntryPoints);
 
 		setFormClass(ScreenFormEntryPoint.class);
 
