@@ -74,8 +74,8 @@ public class ScreenFormInformation extends ScreenForm {
 
 		// Decodes the Base64 text of the image property, when there is one, into a bitmap shown
 		// above the sections.
-		if (((Information) form.getDocument()).getProperty("image") != null && !((Information) form.getDocument()).image.getValue().equals("")) {
-			byte[] decodedString = Base64.decode(((PropertyText) ((Information) form.getDocument()).getProperty("image")).getValue(), Base64.DEFAULT);
+		if (form.getDocument().getProperty("image") != null && !((Information) form.getDocument()).image.getValue().equals("")) {
+			byte[] decodedString = Base64.decode(((PropertyText) form.getDocument().getProperty("image")).getValue(), Base64.DEFAULT);
 			Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 			Fragment fragment = new Fragment(bitmap);
 			form.addChildren(fragment);
@@ -96,7 +96,7 @@ public class ScreenFormInformation extends ScreenForm {
 		Expression hint = new Expression();
 		hint.setEnglish("Enter name of information in slovak");
 		hint.setSlovak("Zadaj názov informácie v slovenčine");
-		Field field = new Field(form, ((Information) form.getDocument()).title, name.getValue(), hint.getValue());
+		Field field = new Field(form, form.getDocument().title, name.getValue(), hint.getValue());
 		section.addChildren(field);
 
 		name = new Expression();
@@ -114,7 +114,7 @@ public class ScreenFormInformation extends ScreenForm {
 		hint = new Expression();
 		hint.setEnglish("Enter description of information in slovak");
 		hint.setSlovak("Zadaj popis informácie v slovenčine");
-		field = new Field(form, ((Information) form.getDocument()).description, name.getValue(), hint.getValue());
+		field = new Field(form, form.getDocument().description, name.getValue(), hint.getValue());
 		field.setLowerCase(true);
 		section.addChildren(field);
 
@@ -134,7 +134,7 @@ public class ScreenFormInformation extends ScreenForm {
 		hint = new Expression();
 		hint.setEnglish("Enter order of information");
 		hint.setSlovak("Zadaj poradie informácie");
-		field = new Field(form, ((Information) form.getDocument()).sort, name.getValue(), hint.getValue());
+		field = new Field(form, form.getDocument().sort, name.getValue(), hint.getValue());
 		section.addChildren(field);
 
 		name = new Expression();
