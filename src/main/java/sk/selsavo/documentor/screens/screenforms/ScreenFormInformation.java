@@ -144,7 +144,7 @@ public class ScreenFormInformation extends ScreenForm {
 		section.setName(name.getValue());
 		section.setVisible(form.isEditable() || !form.getDocument().parent.getValue().isEmpty());
 		form.addChildren(section);
-		Information information = (Information) Document.load(form.getDocument().parent.getValue(), Information.class, true);
+		Information parent = (Information) Document.load(form.getDocument().parent.getValue(), Information.class, true);
 		if (form.isEditable()) {
 			Picker picker = new Picker();
 			picker.setDocumentId(form.getDocument().parent);
@@ -155,8 +155,8 @@ public class ScreenFormInformation extends ScreenForm {
 
 			// Lists the children of the current parent, i.e. this document's siblings. With no
 			// parent it lists the root level, whose parent id is empty.
-			if (information != null) {
-				folder.getFolderQuery().setParentId(information.id.getValue());
+			if (parent != null) {
+				folder.getFolderQuery().setParentId(parent.id.getValue());
 			} else {
 				folder.getFolderQuery().setParentId("");
 			}
@@ -165,9 +165,9 @@ public class ScreenFormInformation extends ScreenForm {
 			section.addChildren(picker);
 		} else {
 			// Read-only mode only links to the parent, and shows nothing for a root document.
-			if (information != null) {
+			if (parent != null) {
 				LinkDocument link = new LinkDocument();
-				link.setDocument(information);
+				link.setDocument(parent);
 				link.setFormClass(null, ScreenFormInformation.class);
 				link.setImageId(R.drawable.icon_document);
 				section.addChildren(link);
