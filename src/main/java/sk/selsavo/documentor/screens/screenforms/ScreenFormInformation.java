@@ -75,8 +75,8 @@ public class ScreenFormInformation extends ScreenForm {
 		// Decodes the Base64 text of the image property, when there is one, into a bitmap shown
 		// above the sections.
 		if (form.getDocument().getProperty("image") != null && !((Information) form.getDocument()).image.getValue().equals("")) {
-			byte[] decodedString = Base64.decode(((PropertyText) form.getDocument().getProperty("image")).getValue(), Base64.DEFAULT);
-			Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+			byte[] decodedBytes = Base64.decode(((PropertyText) form.getDocument().getProperty("image")).getValue(), Base64.DEFAULT);
+			Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 			Fragment fragment = new Fragment(bitmap);
 			form.addChildren(fragment);
 		}
