@@ -129,7 +129,7 @@ public class ApplicationUniverozumApp extends ApplicationUniverozum {
     public static final Folder FOLDER_DESIGNER_SPECIFICATIONS = new Folder("designer_specification", Specification.class);
     public static final Folder FOLDER_DESIGNER_SPECIFICATION_ATTRIBUTES = new Folder("designer_specification_attribute", Attribute.class);
     public static final Folder FOLDER_DESIGNER_SPECIFICATION_METHODS = new Folder("designer_specification_method", Method.class);
-    public static final Folder FOLDER_DESIGNER_METHOD_PARAMATRES = new Folder("designer_method_parametres", Parametre.class);
+    public static final Folder FOLDER_DESIGNER_METHOD_PARAMETRES = new Folder("designer_method_parametres", Parametre.class);
     public static final Folder FOLDER_DESIGNER_ENTRY_POINTS = new Folder("designer_entry_points", EntryPoint.class);
     public static final Folder FOLDER_DESIGNER_REQUIREDS = new Folder("designer_required", Required.class);
     public static final Folder FOLDER_DESIGNER_IMAGES = new Folder("designer_images", Image.class);
@@ -401,7 +401,7 @@ public class ApplicationUniverozumApp extends ApplicationUniverozum {
         expresssion = new Expression();
         expresssion.setEnglish("Designer - method parametres");
         expresssion.setSlovak("Designer - parametre metódy");
-        FOLDER_DESIGNER_METHOD_PARAMATRES.setDescription(expresssion);
+        FOLDER_DESIGNER_METHOD_PARAMETRES.setDescription(expresssion);
 
         // The entry points folder is labelled as pages in both languages.
         expresssion = new Expression();

@@ -8,8 +8,8 @@ public class Parametre extends Document {
     public PropertyText description_en = new PropertyText(this, "description_en", "");
 
     public Parametre() {
-        // Every instance is filed under FOLDER_DESIGNER_METHOD_PARAMATRES and holds only an
+        // Every instance is filed under FOLDER_DESIGNER_METHOD_PARAMETRES and holds only an
         // English description.
-        this.setFolder(ApplicationUniverozumApp.FOLDER_DESIGNER_METHOD_PARAMATRES);
+        this.setFolder(ApplicationUniverozumApp.FOLDER_DESIGNER_METHOD_PARAMETRES);
     }
 }
