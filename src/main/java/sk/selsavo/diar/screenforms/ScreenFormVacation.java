@@ -136,7 +136,7 @@ public class ScreenFormVacation extends ScreenForm {
 		expressionHint.setEnglish("Enter date from");
 		expressionHint.setSlovak("Zadaj d" + '\u00E1' + "tum od");
 		Field field = new Field(form, ((Vacation) form.getDocument()).dateFrom, expression.getValue(), expressionHint.getValue());
-		field.setType(5);
+		field.setType(Field.TYPE_DATE);
 		form.addChildren(field);
 
 		expression = new Expression();
@@ -146,7 +146,7 @@ public class ScreenFormVacation extends ScreenForm {
 		expressionHint.setEnglish("Enter date to");
 		expressionHint.setSlovak("Zadaj d" + '\u00E1' + "tum do");
 		field = new Field(form, ((Vacation) form.getDocument()).dateTo, expression.getValue(), expressionHint.getValue());
-		field.setType(5);
+		field.setType(Field.TYPE_DATE);
 		form.addChildren(field);
 
 		expression = new Expression();
