@@ -136,19 +136,19 @@ public class ScreenCalendar extends Screen {
 			// count plus one. The extra cell becomes the cell of day 1. A month starting on
 			// Wednesday (4) gives 3 cells: two blanks, then the 1st. A month starting on Sunday
 			// gives 7 cells.
-			if (dayOfWeek == 2) {
+			if (dayOfWeek == Calendar.MONDAY) {
 				pocet = 1;
-			} else if (dayOfWeek == 3) {
+			} else if (dayOfWeek == Calendar.TUESDAY) {
 				pocet = 2;
-			} else if (dayOfWeek == 4) {
+			} else if (dayOfWeek == Calendar.WEDNESDAY) {
 				pocet = 3;
-			} else if (dayOfWeek == 5) {
+			} else if (dayOfWeek == Calendar.THURSDAY) {
 				pocet = 4;
-			} else if (dayOfWeek == 6) {
+			} else if (dayOfWeek == Calendar.FRIDAY) {
 				pocet = 5;
-			} else if (dayOfWeek == 7) {
+			} else if (dayOfWeek == Calendar.SATURDAY) {
 				pocet = 6;
-			} else if (dayOfWeek == 1) {
+			} else if (dayOfWeek == Calendar.SUNDAY) {
 				pocet = 7;
 			}
 
@@ -203,7 +203,7 @@ public class ScreenCalendar extends Screen {
 				link.setDescription(week);
 
 				// 7 is Saturday and 1 is Sunday; weekends get the other background.
-				if (dayOfWeek == 7 || dayOfWeek == 1) {
+				if (dayOfWeek == Calendar.SATURDAY || dayOfWeek == Calendar.SUNDAY) {
 					link.setBackgroundColor("#ff7f50");
 				} else {
 					link.setBackgroundColor("#ffff00");
@@ -218,7 +218,7 @@ public class ScreenCalendar extends Screen {
 				containerDayAction.setOrientation(LinearLayout.VERTICAL);
 				containerDayAction.setPadding(padding, padding, padding, padding);
 
-				if (dayOfWeek == 7 || dayOfWeek == 1) {
+				if (dayOfWeek == Calendar.SATURDAY || dayOfWeek == Calendar.SUNDAY) {
 					containerDayAction.setBackgroundColor(Color.parseColor("#ff7f50"));
 				} else {
 					containerDayAction.setBackgroundColor(Color.parseColor("#ffff00"));
@@ -335,7 +335,7 @@ public class ScreenCalendar extends Screen {
 							// so a vacation that runs into another month shows on each of its
 							// days. A vacation is marked only on a weekday that has no holiday.
 							Date shownDay = sdf.parse(actualDay + "." + month + "." + year);
-							if (!shownDay.before(dfrom) && !shownDay.after(dto) && !isHoliday && (dayOfWeek != 7 && dayOfWeek != 1)) {
+							if (!shownDay.before(dfrom) && !shownDay.after(dto) && !isHoliday && (dayOfWeek != Calendar.SATURDAY && dayOfWeek != Calendar.SUNDAY)) {
 								addDays = true;
 							}
 						} catch (Exception e) {
@@ -687,7 +687,7 @@ public class ScreenCalendar extends Screen {
 						if (actualDay < lastDay) {
 
 							// A new week row starts after Sunday
-							if (calendar.get(Calendar.DAY_OF_WEEK) == 1) {
+							if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
 								container = new LinearLayout(ActivityUniverozumApp.getActivity());
 								LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 								container.setLayoutParams(params);
@@ -734,17 +734,17 @@ public class ScreenCalendar extends Screen {
 			int pocet = 0;
 			// Pads the last row to seven Monday-first columns. A month ending on Monday (2) gets 6
 			// blanks; one ending on Sunday (1) keeps pocet at 0 and gets none.
-			if (c.get(Calendar.DAY_OF_WEEK) == 2) {
+			if (c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
 				pocet = 6;
-			} else if (c.get(Calendar.DAY_OF_WEEK) == 3) {
+			} else if (c.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
 				pocet = 5;
-			} else if (c.get(Calendar.DAY_OF_WEEK) == 4) {
+			} else if (c.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
 				pocet = 4;
-			} else if (c.get(Calendar.DAY_OF_WEEK) == 5) {
+			} else if (c.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
 				pocet = 3;
-			} else if (c.get(Calendar.DAY_OF_WEEK) == 6) {
+			} else if (c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
 				pocet = 2;
-			} else if (c.get(Calendar.DAY_OF_WEEK) == 7) {
+			} else if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
 				pocet = 1;
 			}
 
