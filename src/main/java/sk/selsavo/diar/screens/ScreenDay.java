@@ -466,10 +466,10 @@ public class ScreenDay extends Screen
 
 		if (nextStep == 0)
 		{
-			Title document = new Title();
+			Title dayTitle = new Title();
 			// Not zero-padded: day 5 of month 3 shows as 5.3. followed by the year.
-			document.setText(actualDay + "." + month + "." + year);
-			section.addChildrenAndView(document);
+			dayTitle.setText(actualDay + "." + month + "." + year);
+			section.addChildrenAndView(dayTitle);
 
 			Expression title = new Expression();
 			title.setEnglish("Day in week");
