@@ -176,14 +176,12 @@ public class ScreenHome extends Screen {
             final Expression namesdaysDescription = new Expression();
             namesdaysDescription.setEnglish("list of namesdays...");
             namesdaysDescription.setSlovak("zoznam menín...");
-            // The vacations prefix on these three locals is only a name. They link to the
-            // namesday, holiday and red letter day views.
-            final LinkScreen vacationsNamesdays = new LinkScreen();
-            vacationsNamesdays.setTitle(namesdaysTitle.getValue());
-            vacationsNamesdays.setDescription(namesdaysDescription.getValue());
-            vacationsNamesdays.setImageId(R.drawable.icon_cake);
-            vacationsNamesdays.setScreenClass(ScreenViewNamesdays.class);
-            this.content.addChildren(vacationsNamesdays);
+            final LinkScreen namesdaysLinkScreen = new LinkScreen();
+            namesdaysLinkScreen.setTitle(namesdaysTitle.getValue());
+            namesdaysLinkScreen.setDescription(namesdaysDescription.getValue());
+            namesdaysLinkScreen.setImageId(R.drawable.icon_cake);
+            namesdaysLinkScreen.setScreenClass(ScreenViewNamesdays.class);
+            this.content.addChildren(namesdaysLinkScreen);
 
             final Expression holidaysTitle = new Expression();
             holidaysTitle.setEnglish("Holidays");
@@ -191,12 +189,12 @@ public class ScreenHome extends Screen {
             final Expression holidaysDescription = new Expression();
             holidaysDescription.setEnglish("list of holidays...");
             holidaysDescription.setSlovak("zoznam sviatkov...");
-            final LinkScreen vacationsHolidays = new LinkScreen();
-            vacationsHolidays.setTitle(holidaysTitle.getValue());
-            vacationsHolidays.setDescription(holidaysDescription.getValue());
-            vacationsHolidays.setImageId(R.drawable.icon_christmas_tree);
-            vacationsHolidays.setScreenClass(ScreenViewHolidays.class);
-            this.content.addChildren(vacationsHolidays);
+            final LinkScreen holidaysLinkScreen = new LinkScreen();
+            holidaysLinkScreen.setTitle(holidaysTitle.getValue());
+            holidaysLinkScreen.setDescription(holidaysDescription.getValue());
+            holidaysLinkScreen.setImageId(R.drawable.icon_christmas_tree);
+            holidaysLinkScreen.setScreenClass(ScreenViewHolidays.class);
+            this.content.addChildren(holidaysLinkScreen);
 
             final Expression redLetterDaysTitle = new Expression();
             redLetterDaysTitle.setEnglish("Red letter days");
@@ -204,12 +202,12 @@ public class ScreenHome extends Screen {
             final Expression redLetterDaysDescription = new Expression();
             redLetterDaysDescription.setEnglish("list of red letter days...");
             redLetterDaysDescription.setSlovak("zoznam pamätných dní...");
-            final LinkScreen vacationsRedLetterDays = new LinkScreen();
-            vacationsRedLetterDays.setTitle(redLetterDaysTitle.getValue());
-            vacationsRedLetterDays.setDescription(redLetterDaysDescription.getValue());
-            vacationsRedLetterDays.setImageId(R.drawable.icon_ribbon);
-            vacationsRedLetterDays.setScreenClass(ScreenViewRedletterdays.class);
-            this.content.addChildren(vacationsRedLetterDays);
+            final LinkScreen redLetterDaysLinkScreen = new LinkScreen();
+            redLetterDaysLinkScreen.setTitle(redLetterDaysTitle.getValue());
+            redLetterDaysLinkScreen.setDescription(redLetterDaysDescription.getValue());
+            redLetterDaysLinkScreen.setImageId(R.drawable.icon_ribbon);
+            redLetterDaysLinkScreen.setScreenClass(ScreenViewRedletterdays.class);
+            this.content.addChildren(redLetterDaysLinkScreen);
         }
 
         // Other is added unconditionally and last, so it stays at the end whichever optional links
