@@ -421,12 +421,12 @@ public class ScreenCalendar extends Screen {
 						TextView description = new TextView(ActivityUniverozumApp.getActivity());
 						description.setTextAppearance(ActivityUniverozumApp.getActivity(), sk.selsavo.framework.R.style.small);
 						description.setTextColor(Color.parseColor("#105cb6"));
-						Namesday h = (Namesday) documentRow;
-						description.setText(h.name.getValue());
+						Namesday namesday = (Namesday) documentRow;
+						description.setText(namesday.name.getValue());
 						containerDayAction.addView(description);
 
 						linkRow.setTitle(ee.getValue());
-						linkRow.setDescription(h.name.getValue());
+						linkRow.setDescription(namesday.name.getValue());
 						linkRow.setBackgroundColor("#87ceeb");
 						linkRow.setTextColor("#105cb6");
 
@@ -481,12 +481,12 @@ public class ScreenCalendar extends Screen {
 						TextView description = new TextView(ActivityUniverozumApp.getActivity());
 						description.setTextAppearance(ActivityUniverozumApp.getActivity(), sk.selsavo.framework.R.style.small);
 						description.setTextColor(Color.parseColor("#105cb6"));
-						Birthday h = (Birthday) documentRow;
-						description.setText(h.name.getValue());
+						Birthday birthday = (Birthday) documentRow;
+						description.setText(birthday.name.getValue());
 						containerDayAction.addView(description);
 
 						linkRow.setTitle(ee.getValue());
-						linkRow.setDescription(h.name.getValue());
+						linkRow.setDescription(birthday.name.getValue());
 						linkRow.setBackgroundColor("#adff2f");
 						linkRow.setTextColor("#105cb6");
 
@@ -541,12 +541,12 @@ public class ScreenCalendar extends Screen {
 						TextView description = new TextView(ActivityUniverozumApp.getActivity());
 						description.setTextAppearance(ActivityUniverozumApp.getActivity(), sk.selsavo.framework.R.style.small);
 						description.setTextColor(Color.parseColor("#105cb6"));
-						Redletterday h = (Redletterday) documentRow;
-						description.setText(h.name.getValue());
+						Redletterday redletterday = (Redletterday) documentRow;
+						description.setText(redletterday.name.getValue());
 						containerDayAction.addView(description);
 
 						linkRow.setTitle(ee.getValue());
-						linkRow.setDescription(h.name.getValue());
+						linkRow.setDescription(redletterday.name.getValue());
 						linkRow.setBackgroundColor("#dda0dd");
 						linkRow.setTextColor("#105cb6");
 
@@ -601,12 +601,12 @@ public class ScreenCalendar extends Screen {
 						TextView description = new TextView(ActivityUniverozumApp.getActivity());
 						description.setTextAppearance(ActivityUniverozumApp.getActivity(), sk.selsavo.framework.R.style.small);
 						description.setTextColor(Color.parseColor("#105cb6"));
-						Event h = (Event) documentRow;
-						description.setText(h.name.getValue());
+						Event event = (Event) documentRow;
+						description.setText(event.name.getValue());
 						containerDayAction.addView(description);
 
 						linkRow.setTitle(ee.getValue());
-						linkRow.setDescription(h.name.getValue());
+						linkRow.setDescription(event.name.getValue());
 						linkRow.setBackgroundColor("#90ee90");
 						linkRow.setTextColor("#105cb6");
 
@@ -661,12 +661,12 @@ public class ScreenCalendar extends Screen {
 						TextView description = new TextView(ActivityUniverozumApp.getActivity());
 						description.setTextAppearance(ActivityUniverozumApp.getActivity(), sk.selsavo.framework.R.style.small);
 						description.setTextColor(Color.parseColor("#105cb6"));
-						Note h = (Note) documentRow;
-						description.setText(h.name.getValue());
+						Note note = (Note) documentRow;
+						description.setText(note.name.getValue());
 						containerDayAction.addView(description);
 
 						linkRow.setTitle(ee.getValue());
-						linkRow.setDescription(h.name.getValue());
+						linkRow.setDescription(note.name.getValue());
 						linkRow.setBackgroundColor("#d3d3d3");
 						linkRow.setTextColor("#105cb6");
 
