@@ -40,14 +40,14 @@ public class ScreenOther extends Screen {
 			linkDescription.setEnglish("vacation settings...");
 			linkDescription.setSlovak("nastavenia pre dovolenky...");
 			
-			final LinkScreen screen = new LinkScreen();
-			screen.setTitle(linkTitle.getValue());
-			screen.setDescription(linkDescription.getValue());
-			screen.setImageId(R.drawable.icon_cog);
+			final LinkScreen linkScreen = new LinkScreen();
+			linkScreen.setTitle(linkTitle.getValue());
+			linkScreen.setDescription(linkDescription.getValue());
+			linkScreen.setImageId(R.drawable.icon_cog);
 			// The link names the target screen by its class, not by an instance.
-			screen.setScreenClass(ScreenViewVacationRights.class);
+			linkScreen.setScreenClass(ScreenViewVacationRights.class);
 		    
-			content.addChildren(screen);
+			content.addChildren(linkScreen);
 		}
 		
 
