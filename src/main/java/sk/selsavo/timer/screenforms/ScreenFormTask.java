@@ -58,8 +58,8 @@ public class ScreenFormTask extends ScreenForm {
                     w.projectId.setValue(((Task) document).projectId.getValue());
                     w.projectName.setValue(((Task) document).projectName.getValue());
 
-                    w.taskId.setValue(((Document) document).id.getValue());
-                    w.taskName.setValue(((Document) document).title.getValue());
+                    w.taskId.setValue(document.id.getValue());
+                    w.taskName.setValue(document.title.getValue());
                     
                     // A work's title is the task title, the same value as taskName.
                     w.title.setValue(document.title.getValue());
@@ -92,11 +92,11 @@ public class ScreenFormTask extends ScreenForm {
         content.addChildren(sectionZakladneInformacie);
 
         // Ak existuje zákazník alebo projekt, tak sa vypíšu
-        Project project = (Project) Document.load(((Document) form.getDocument()).parent.getValue(), Project.class, true);
+        Project project = (Project) Document.load(form.getDocument().parent.getValue(), Project.class, true);
         // A task's parent is a project and a project's parent is a customer. Both links appear
         // only when the whole chain loads, so a project without a customer shows neither link.
         if (project != null) {
-            Customer customer = (Customer) Document.load(((Document) project).parent.getValue(), Customer.class, true);
+            Customer customer = (Customer) Document.load(project.parent.getValue(), Customer.class, true);
             if (customer != null) {
 
                 Text text1 = new Text();
@@ -122,11 +122,11 @@ public class ScreenFormTask extends ScreenForm {
         }
 
         // Názov
-        Field fieldName = new Field(form, ((Document) form.getDocument()).title, "Názov úlohy :", "Zadajte názov úlohy");
+        Field fieldName = new Field(form, form.getDocument().title, "Názov úlohy :", "Zadajte názov úlohy");
         sectionZakladneInformacie.addChildren(fieldName);
 
         // Popis
-        Field fieldDescription = new Field(form, ((Document) form.getDocument()).description, "Popis úlohy :", "Zadajte popis úlohy");
+        Field fieldDescription = new Field(form, form.getDocument().description, "Popis úlohy :", "Zadajte popis úlohy");
         fieldDescription.setLowerCase(true);
         sectionZakladneInformacie.addChildren(fieldDescription);
 
@@ -191,8 +191,8 @@ public class ScreenFormTask extends ScreenForm {
                     work.projectId.setValue(((Task) form.getDocument()).projectId.getValue());
                     work.projectName.setValue(((Task) form.getDocument()).projectName.getValue());
 
-                    work.taskId.setValue(((Document) form.getDocument()).id.getValue());
-                    work.taskName.setValue(((Document) form.getDocument()).title.getValue());
+                    work.taskId.setValue(form.getDocument().id.getValue());
+                    work.taskName.setValue(form.getDocument().title.getValue());
                     
                     work.title.setValue(form.getDocument().title.getValue());
                     

@@ -88,11 +88,11 @@ public class ScreenFormWork extends ScreenForm {
 		
 		// The links follow work to task to project to customer. All three appear only if the whole
 		// chain loads.
-		Task task = (Task) Document.load(((Document) form.getDocument()).parent.getValue(), Task.class, true);
+		Task task = (Task) Document.load(form.getDocument().parent.getValue(), Task.class, true);
 		if (task != null) {
-			Project project = (Project) Document.load(((Document) task).parent.getValue(), Project.class, true);
+			Project project = (Project) Document.load(task.parent.getValue(), Project.class, true);
 			if (project != null) {
-				Customer customer = (Customer) Document.load(((Document) project).parent.getValue(), Customer.class, true);
+				Customer customer = (Customer) Document.load(project.parent.getValue(), Customer.class, true);
 				if (customer != null) {
 					
 					Text text1 = new Text();

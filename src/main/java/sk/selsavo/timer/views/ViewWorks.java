@@ -103,7 +103,7 @@ public class ViewWorks extends View {
 	protected boolean onRowDisplay(Link link, Document document) {
 		Calendar cal = Calendar.getInstance(Locale.getDefault());
 		Work documentWork = (Work) document;
-		cal.setTimeInMillis(((Work) document).start.getValue());
+		cal.setTimeInMillis(documentWork.start.getValue());
 		if (cal.get(Calendar.YEAR) != lastYear) {
 			lastYear = cal.get(Calendar.YEAR);
 			lastYearTime = 0;
@@ -143,7 +143,7 @@ public class ViewWorks extends View {
 		}
 		all = all + workDuration;
 		// Duration is in milliseconds: 5,400,000 ms is 1.5 h, so an amount of 20 adds 30.
-		sum = sum + (getMoney((Work) documentWork) * workDuration / 3600000d);
+		sum = sum + (getMoney(documentWork) * workDuration / 3600000d);
 		
 		lastDayTime = lastDayTime + workDuration;
 		lastMonthTime = lastMonthTime + workDuration;
