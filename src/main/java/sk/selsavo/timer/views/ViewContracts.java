@@ -28,9 +28,9 @@ public class ViewContracts extends View
 	{
 		// The date parts are joined without padding, so day 5 and month 3 give "5.3." followed by
 		// the year.
-		Contract payment = (Contract) document;
-		link.setTitle(payment.day.getValue() + "." + payment.month.getValue() + "." + payment.year.getValue());
-		link.setValue(Formatter.getValueAsMoney(payment.amount.getValue()));
+		Contract contract = (Contract) document;
+		link.setTitle(contract.day.getValue() + "." + contract.month.getValue() + "." + contract.year.getValue());
+		link.setValue(Formatter.getValueAsMoney(contract.amount.getValue()));
 		
 		return true;
 	}
