@@ -52,11 +52,11 @@ public class ViewWorks extends View {
 		// Contracts are loaded only at level 0. At other levels the map stays empty, so getMoney
 		// returns 0 and the sum stays 0.
 		if (level == 0) {
-			Folder folderCustomers = ApplicationUniverozumApp.FOLDER_CONTRACTS.getFolder();
-			folderCustomers.getFolderQuery().setSortingDirection(0);
-			folderCustomers.getFolderQuery().setParentId(parentGid);
-			folderCustomers.loadDocuments(0);
-			ArrayList<Contract> docs = (ArrayList<Contract>) (ArrayList) folderCustomers.getDocuments();
+			Folder folderContracts = ApplicationUniverozumApp.FOLDER_CONTRACTS.getFolder();
+			folderContracts.getFolderQuery().setSortingDirection(0);
+			folderContracts.getFolderQuery().setParentId(parentGid);
+			folderContracts.loadDocuments(0);
+			ArrayList<Contract> docs = (ArrayList<Contract>) (ArrayList) folderContracts.getDocuments();
 			for (Contract c : docs) {
 				// Month and day are zero-padded so string order equals date order, e.g. 2024-3-5
 				// gives "2024.03.05". Two contracts on the same date share one key, and the one
