@@ -56,8 +56,7 @@ public class ViewWorks extends View {
 			folderContracts.getFolderQuery().setSortingDirection(0);
 			folderContracts.getFolderQuery().setParentId(parentGid);
 			folderContracts.loadDocuments(0);
-			ArrayList<Contract> docs = (ArrayList<Contract>) (ArrayList) folderContracts.getDocuments();
-			for (Contract c : docs) {
+			for (Contract c : (ArrayList<Contract>) (ArrayList) folderContracts.getDocuments()) {
 				// Month and day are zero-padded so string order equals date order, e.g. 2024-3-5
 				// gives "2024.03.05". Two contracts on the same date share one key, and the one
 				// loaded later sets the amount.
