@@ -131,9 +131,9 @@ public class ScreenFormTask extends ScreenForm {
         sectionZakladneInformacie.addChildren(fieldDescription);
 
         // Typ úlohy
-        Text text20 = new Text();
-        text20.setText("Typ úlohy :");
-        sectionZakladneInformacie.addChildren(text20);
+        Text textType = new Text();
+        textType.setText("Typ úlohy :");
+        sectionZakladneInformacie.addChildren(textType);
 
         // The numbers are what gets stored in type, so existing tasks depend on them. List order
         // is independent of value: 4 is listed second.
