@@ -142,15 +142,15 @@ public class ScreenFormCustomer extends ScreenForm {
 			title1.setText("Projekty");
 			content.addChildren(title1);
 
-			ViewProjects view1 = new ViewProjects(form.getDocument().id.getValue());
-			content.addChildren(view1);
+			ViewProjects viewProjects = new ViewProjects(form.getDocument().id.getValue());
+			content.addChildren(viewProjects);
 
 			Title title2 = new Title();
 			title2.setText("Kontrakty");
 			content.addChildren(title2);
 
-			ViewContracts view2 = new ViewContracts(form.getDocument().id.getValue());
-			content.addChildren(view2);
+			ViewContracts viewContracts = new ViewContracts(form.getDocument().id.getValue());
+			content.addChildren(viewContracts);
 
 			Title title3 = new Title();
 			title3.setText("Platby");
@@ -177,8 +177,8 @@ public class ScreenFormCustomer extends ScreenForm {
 			link3.setBackgroundImageId(Screen.getBubbleRedResourceId());
 			link3.setImageId(R.drawable.icon_money);
 
-			ViewPayments view3 = new ViewPayments(form.getDocument().id.getValue(), 0, link1, link2, link3);
-			content.addChildren(view3);
+			ViewPayments viewPayments = new ViewPayments(form.getDocument().id.getValue(), 0, link1, link2, link3);
+			content.addChildren(viewPayments);
 
 			// The totals are added after the payment list, so they appear below it and before the
 			// works.

@@ -150,8 +150,8 @@ public class ScreenFormProject extends ScreenForm {
             title1.setText("Úlohy");
             content.addChildren(title1);
 
-            ViewTasks view1 = new ViewTasks(form.getDocument().id.getValue());
-            content.addChildren(view1);
+            ViewTasks viewTasks = new ViewTasks(form.getDocument().id.getValue());
+            content.addChildren(viewTasks);
 
 			Title title2 = new Title();
 			title2.setText("Práce");
