@@ -107,7 +107,7 @@ public class ScreenFormCustomer extends ScreenForm {
 
 			// State 0 offers deactivation, which sets 1. Any other value offers activation, which
 			// sets 0.
-			if (form.getDocument().state.getValue() == 0) {
+			if (form.getDocument().state.getValue() == Customer.STATE_ACTIVE) {
 				Link link = new Link();
 				link.setTitle("Deaktivovať");
 				link.setDescription("už sa na ňom nepracuje...");
@@ -116,7 +116,7 @@ public class ScreenFormCustomer extends ScreenForm {
 					@Override
 					public void onExecute(View view) {
 						Dialog.showMessage("Pracujem", "Prosím čakajte...");
-						((Customer) form.getDocument()).setState(1);
+						((Customer) form.getDocument()).setState(Customer.STATE_INACTIVE);
 						// The screen is shown again so the toggle link matches the new state.
 						ScreenFormCustomer.this.show();
 					}
@@ -131,7 +131,7 @@ public class ScreenFormCustomer extends ScreenForm {
 					@Override
 					public void onExecute(View view) {
 						Dialog.showMessage("Pracujem", "Prosím čakajte...");
-						((Customer) form.getDocument()).setState(0);
+						((Customer) form.getDocument()).setState(Customer.STATE_ACTIVE);
 						ScreenFormCustomer.this.show();
 					}
 				});

@@ -5,6 +5,7 @@ import sk.selsavo.framework.basics.Folder;
 import sk.selsavo.framework.ui.Screen;
 import sk.selsavo.framework.ui.components.Link;
 import sk.selsavo.framework.ui.components.View;
+import sk.selsavo.timer.documents.Customer;
 import sk.selsavo.timer.helpers.SettingsTimer;
 import sk.selsavo.timer.screenforms.ScreenFormCustomer;
 import sk.selsavo.univerozum.ApplicationUniverozumApp;
@@ -42,7 +43,7 @@ public class ViewCustomers extends View
 	{
 		// Rows with state 1 get the red bubble. They appear only when showInactive is true, since
 		// the state 0 query excludes them otherwise.
-		if(document.state.getValue() == 1)
+		if(document.state.getValue() == Customer.STATE_INACTIVE)
 		{
 			link.setBackgroundImageId(Screen.getBubbleRedResourceId());
 		}
