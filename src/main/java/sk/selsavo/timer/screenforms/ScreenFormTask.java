@@ -4,6 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import sk.selsavo.framework.ActivityUniverozum;
 import sk.selsavo.framework.basics.Document;
 import sk.selsavo.framework.basics.Folder;
 import sk.selsavo.framework.basics.documents.Instance;
@@ -201,7 +202,7 @@ public class ScreenFormTask extends ScreenForm {
                     // Seconds, not milliseconds, so the value fits an int. For example,
                     // 1,700,000,000,000 ms becomes 1,700,000,000, which is under the int limit of
                     // 2,147,483,647.
-                    work.sort.setValue((int) (System.currentTimeMillis() / 1000));
+                    work.sort.setValue((int) (System.currentTimeMillis() / ActivityUniverozum.MILLISECONDS_PER_SECOND));
                     work.save(true);
 
                     // The screen is rebuilt so the running check picks the stop link this time.
