@@ -46,7 +46,7 @@ public class ScreenFormBookmark extends ScreenFormContact {
 				((Bookmark) getForm().getDocument()).url, "Adresa :",
 				"Zadajte adresu záložky");
 		// typ URL
-		urlField.setType(4);
+		urlField.setType(Field.TYPE_URL);
 		section.addChildren(urlField);
 	}
 

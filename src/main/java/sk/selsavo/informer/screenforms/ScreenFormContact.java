@@ -42,31 +42,31 @@ public abstract class ScreenFormContact extends ScreenForm {
 		getForm().addChildren(contactSection);
 		Field phone1Field = new Field(getForm(), document.phoneNumber1,
 				"Telefónne číslo 1 :", "Zadajte telefónne číslo");
-		phone1Field.setType(2);
+		phone1Field.setType(Field.TYPE_PHONE);
 		contactSection.addChildren(phone1Field);
 		Field phone2Field = new Field(getForm(), document.phoneNumber2,
 				"Telefónne číslo 2 :", "Zadajte telefónne číslo");
-		phone2Field.setType(2);
+		phone2Field.setType(Field.TYPE_PHONE);
 		contactSection.addChildren(phone2Field);
 		Field phone3Field = new Field(getForm(), document.phoneNumber3,
 				"Telefónne číslo 3 :", "Zadajte telefónne číslo");
-		phone3Field.setType(2);
+		phone3Field.setType(Field.TYPE_PHONE);
 		contactSection.addChildren(phone3Field);
 		Field email1Field = new Field(getForm(), document.email1,
 				"Email 1 :", "Zadajte email kontaktu");
-		email1Field.setType(1);
+		email1Field.setType(Field.TYPE_EMAIL);
 		contactSection.addChildren(email1Field);
 		Field email2Field = new Field(getForm(), document.email2,
 				"Email 2 :", "Zadajte email kontaktu");
-		email2Field.setType(1);
+		email2Field.setType(Field.TYPE_EMAIL);
 		contactSection.addChildren(email2Field);
 		Field email3Field = new Field(getForm(), document.email3,
 				"Email 3 :", "Zadajte email kontaktu");
-		email3Field.setType(1);
+		email3Field.setType(Field.TYPE_EMAIL);
 		contactSection.addChildren(email3Field);
 		Field webField = new Field(getForm(), document.web, "Web :",
 				"Zadajte webovú adresu");
-		webField.setType(4);
+		webField.setType(Field.TYPE_URL);
 		contactSection.addChildren(webField);
 
 		// ostatne

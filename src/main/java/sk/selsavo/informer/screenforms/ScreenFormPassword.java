@@ -99,7 +99,7 @@ public class ScreenFormPassword extends ScreenForm {
 		Field urlField = new Field(getForm(), getForm().getDocument().description,
 				"Url", "Zadajte umiestnenie hesla");
 		// typ URL
-		urlField.setType(4);
+		urlField.setType(Field.TYPE_URL);
 		section.addChildren(urlField);
 		section.addChildren(new Field(getForm(),
 				((Password) getForm().getDocument()).login, "Login",

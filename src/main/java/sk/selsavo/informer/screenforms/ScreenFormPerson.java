@@ -50,7 +50,7 @@ public class ScreenFormPerson extends ScreenFormContact {
 		Field imageField = new Field(getForm(),
 				((Person) getForm().getDocument()).image, "Fotografia :", "");
 		// typ obrazok
-		imageField.setType(7);
+		imageField.setType(Field.TYPE_IMAGE);
 		basicInfoSection.addChildren(imageField);
 		basicInfoSection.addChildren(new Field(getForm(),
 				((Person) getForm().getDocument()).titlesBefore,

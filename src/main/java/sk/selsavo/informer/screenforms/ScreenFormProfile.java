@@ -77,12 +77,12 @@ public class ScreenFormProfile extends ScreenFormContact {
 		section.addChildren( new Field( form, ( (Profile)form.getDocument() ).email, "Email :", "Zadajte email" ) );
 		section.addChildren( new Field( form, ( (Profile)form.getDocument() ).drivingLicense, "Vodičské oprávnenia :", "Zadajte vodičské oprávnenia" ) );
 		Field fieldHomepage = new Field( form, ( (Profile)form.getDocument() ).homepage, "Stránka :", "Zadajte stránku" );
-		fieldHomepage.setType( 4 );
+		fieldHomepage.setType( Field.TYPE_URL );
 		section.addChildren( fieldHomepage );
 		section.addChildren( new Field( form, ( (Profile)form.getDocument() ).about, "O mne (sk) :", "Zadajte informácie o osobe (sk)" ) );
 		section.addChildren( new Field( form, ( (Profile)form.getDocument() ).aboutEn, "O mne (en) :", "Zadajte informácie o osobe (en)" ) );
 		Field fieldPhoto = new Field( form, ( (Profile)form.getDocument() ).photo, "Fotka :", "Vložte fotku" );
-		fieldPhoto.setType( 7 );
+		fieldPhoto.setType( Field.TYPE_IMAGE );
 		section.addChildren( fieldPhoto );
 
 		Title titleEducation = new Title();

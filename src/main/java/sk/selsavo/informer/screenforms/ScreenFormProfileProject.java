@@ -50,7 +50,7 @@ public class ScreenFormProfileProject extends ScreenFormContact {
         "Zadajte url projektu");
         // The URL field is the only one on these screens given an explicit type; the others keep
         // whatever Field's constructor sets.
-        urlField.setType(4);
+        urlField.setType(Field.TYPE_URL);
         section.addChildren(urlField);
     }
 }
