@@ -38,9 +38,9 @@ public class ScreenFormPerson extends ScreenFormContact {
 		getForm().addChildren(textTypKontaktu);
 		Selector typKontaktuSelector = new Selector(
 				((Person) getForm().getDocument()).state, getForm().isEditable());
-		typKontaktuSelector.addOption(0, "verejný", "verejný kontakt",
+		typKontaktuSelector.addOption(Person.TYPE_PUBLIC, "verejný", "verejný kontakt",
 				R.drawable.icon_user);
-		typKontaktuSelector.addOption(1, "privátny", "privátny kontakt",
+		typKontaktuSelector.addOption(Person.TYPE_PRIVATE, "privátny", "privátny kontakt",
 				R.drawable.icon_user);
 		getForm().addChildren(typKontaktuSelector);
 

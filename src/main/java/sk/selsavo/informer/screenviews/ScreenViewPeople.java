@@ -6,6 +6,7 @@ import sk.selsavo.framework.ui.Screen;
 import sk.selsavo.framework.ui.ScreenView;
 import sk.selsavo.framework.ui.components.Link;
 import sk.selsavo.framework.ui.components.View;
+import sk.selsavo.informer.documents.Person;
 import sk.selsavo.informer.screenforms.ScreenFormPerson;
 import sk.selsavo.univerozum.ApplicationUniverozumApp;
 import sk.selsavo.univerozum.R;
@@ -30,7 +31,7 @@ public class ScreenViewPeople extends ScreenView {
 			{
 				// People whose state is 1 get the red bubble background, so they stand out in the
 				// list.
-				if (document.state.getValue() == 1) {
+				if (document.state.getValue() == Person.TYPE_PRIVATE) {
 					dataView.setBackgroundImageId(Screen.getBubbleRedResourceId());
 				}
 
@@ -57,10 +58,10 @@ public class ScreenViewPeople extends ScreenView {
 		// Only cases 1 and 3 narrow the query by state: 1 keeps state 1 rows, 3 keeps state 0
 		// rows.
 		if (showState == 1) {
-			this.view.getFolder().getFolderQuery().setState(1);
+			this.view.getFolder().getFolderQuery().setState(Person.TYPE_PRIVATE);
 		}
 		else if (showState == 3) {
-			this.view.getFolder().getFolderQuery().setState(0);
+			this.view.getFolder().getFolderQuery().setState(Person.TYPE_PUBLIC);
 		}
 		
 		// Clears any parent filter so the list is not limited to the employees of one company.
