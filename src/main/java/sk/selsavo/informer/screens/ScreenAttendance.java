@@ -295,7 +295,7 @@ public class ScreenAttendance extends Screen {
                 tvDayOfWeek1.setText(text);
                 tvAttendance.setTextColor(Color.BLACK);
                 tvHours.setTextColor(Color.BLACK);
-            } else if (day == 7 || day == 1) {
+            } else if (day == Calendar.SATURDAY || day == Calendar.SUNDAY) {
                 tableRow.setBackgroundColor(Color.parseColor("#ffAAAA"));
                 tvDate1.setTextColor(Color.BLACK);
                 tvDayOfWeek1.setTextColor(Color.BLACK);
@@ -347,19 +347,19 @@ public class ScreenAttendance extends Screen {
                 // Maps DAY_OF_WEEK to the profile key part. For example, Monday (2) reads
                 // "attendance_Mon_counter" and "attendance_Mon_1_from".
                 String attendanceProfile = "";
-                if (day == 2) {
+                if (day == Calendar.MONDAY) {
                     attendanceProfile = "Mon";
-                } else if (day == 3) {
+                } else if (day == Calendar.TUESDAY) {
                     attendanceProfile = "Tue";
-                } else if (day == 4) {
+                } else if (day == Calendar.WEDNESDAY) {
                     attendanceProfile = "Wed";
-                } else if (day == 5) {
+                } else if (day == Calendar.THURSDAY) {
                     attendanceProfile = "Thu";
-                } else if (day == 6) {
+                } else if (day == Calendar.FRIDAY) {
                     attendanceProfile = "Fri";
-                } else if (day == 7) {
+                } else if (day == Calendar.SATURDAY) {
                     attendanceProfile = "Sat";
-                } else if (day == 1) {
+                } else if (day == Calendar.SUNDAY) {
                     attendanceProfile = "Sun";
                 }
                 // Weekends also read the plan, through the "Sat" and "Sun" keys.
