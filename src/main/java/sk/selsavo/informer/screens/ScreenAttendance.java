@@ -255,14 +255,13 @@ public class ScreenAttendance extends Screen {
             tvDate1.setText(text);
             tvDate1.setPadding(padding, padding, padding, padding);
             tableRow.addView(tvDate1);
-            // Calendar.DAY_OF_WEEK: 1 is Sunday and 7 is Saturday. This local variable shadows the
-            // day field, so drawing never changes the selected day.
-            int day = c.get(Calendar.DAY_OF_WEEK);
+            // Calendar.DAY_OF_WEEK: 1 is Sunday and 7 is Saturday.
+            int dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
             TextView tvDayOfWeek1 = new TextView(ActivityUniverozumApp.getActivity());
             tvDayOfWeek1.setTextAppearance(ActivityUniverozumApp.getActivity(), sk.selsavo.framework.R.style.small);
             tvDayOfWeek1.setGravity(Gravity.CENTER);
             tvDayOfWeek1.setLayoutParams(tableCellLayoutParams);
-            text = Helper.getDayOfWeek(day);
+            text = Helper.getDayOfWeek(dayOfWeek);
             tvDayOfWeek1.setText(text);
             tvDayOfWeek1.setPadding(padding, padding, padding, padding);
             tableRow.addView(tvDayOfWeek1);
@@ -295,7 +294,7 @@ public class ScreenAttendance extends Screen {
                 tvDayOfWeek1.setText(text);
                 tvAttendance.setTextColor(Color.BLACK);
                 tvHours.setTextColor(Color.BLACK);
-            } else if (day == Calendar.SATURDAY || day == Calendar.SUNDAY) {
+            } else if (dayOfWeek == Calendar.SATURDAY || dayOfWeek == Calendar.SUNDAY) {
                 tableRow.setBackgroundColor(Color.parseColor("#ffAAAA"));
                 tvDate1.setTextColor(Color.BLACK);
                 tvDayOfWeek1.setTextColor(Color.BLACK);
@@ -347,19 +346,19 @@ public class ScreenAttendance extends Screen {
                 // Maps DAY_OF_WEEK to the profile key part. For example, Monday (2) reads
                 // "attendance_Mon_counter" and "attendance_Mon_1_from".
                 String attendanceProfile = "";
-                if (day == Calendar.MONDAY) {
+                if (dayOfWeek == Calendar.MONDAY) {
                     attendanceProfile = "Mon";
-                } else if (day == Calendar.TUESDAY) {
+                } else if (dayOfWeek == Calendar.TUESDAY) {
                     attendanceProfile = "Tue";
-                } else if (day == Calendar.WEDNESDAY) {
+                } else if (dayOfWeek == Calendar.WEDNESDAY) {
                     attendanceProfile = "Wed";
-                } else if (day == Calendar.THURSDAY) {
+                } else if (dayOfWeek == Calendar.THURSDAY) {
                     attendanceProfile = "Thu";
-                } else if (day == Calendar.FRIDAY) {
+                } else if (dayOfWeek == Calendar.FRIDAY) {
                     attendanceProfile = "Fri";
-                } else if (day == Calendar.SATURDAY) {
+                } else if (dayOfWeek == Calendar.SATURDAY) {
                     attendanceProfile = "Sat";
-                } else if (day == Calendar.SUNDAY) {
+                } else if (dayOfWeek == Calendar.SUNDAY) {
                     attendanceProfile = "Sun";
                 }
                 // Weekends also read the plan, through the "Sat" and "Sun" keys.
