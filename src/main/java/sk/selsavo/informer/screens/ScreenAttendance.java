@@ -184,10 +184,10 @@ public class ScreenAttendance extends Screen {
                 Calendar c = Calendar.getInstance(Locale.getDefault());
                 c.setTime(d);
                 d = sdf.parse(vacation.dateTo.getValue());
-                Calendar cLast = Calendar.getInstance(Locale.getDefault());
-                cLast.setTime(d);
+                Calendar lastDay = Calendar.getInstance(Locale.getDefault());
+                lastDay.setTime(d);
                 // mark every day of the vacation range
-                for (; !c.after(cLast); c.add(Calendar.DAY_OF_MONTH, 1)) {
+                for (; !c.after(lastDay); c.add(Calendar.DAY_OF_MONTH, 1)) {
                     // The key is built from the date itself, in the format of the day loop.
                     vacations.put(c.get(Calendar.DAY_OF_MONTH) + "." + (c.get(Calendar.MONTH) + 1) + "." + c.get(Calendar.YEAR), vacation);
                 }
