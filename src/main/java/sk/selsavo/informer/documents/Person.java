@@ -42,13 +42,13 @@ public class Person extends Contact {
 		// built it.
 		Company assignedCompany = (Company) Document.load(parent.getValue(), Company.class, true);
 		if (assignedCompany != null) {
-			String finalDescription = "";
+			String separator = "";
 			if (!description.getValue().equals(""))
-				finalDescription += "\n";
+				separator += "\n";
 			
 			// The company name goes first, separated by a newline. For example, "Acme" and "\nMain
 			// 1" give "Acme\n\nMain 1".
-			description.setValue(assignedCompany.companyName.getValue() + finalDescription + description.getValue());
+			description.setValue(assignedCompany.companyName.getValue() + separator + description.getValue());
 		}
 	}
 }
