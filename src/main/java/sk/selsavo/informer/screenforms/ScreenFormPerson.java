@@ -107,11 +107,11 @@ public class ScreenFormPerson extends ScreenFormContact {
 		} else
 			// View
 			if (boss != null) {
-				LinkDocument parentDocument = new LinkDocument();
-				parentDocument.setDocument(boss);
-				parentDocument.setFormClass(null, ScreenFormPerson.class);
-				parentDocument.setImageId(R.drawable.icon_user);
-				bossSection.addChildren(parentDocument);
+				LinkDocument bossDocument = new LinkDocument();
+				bossDocument.setDocument(boss);
+				bossDocument.setFormClass(null, ScreenFormPerson.class);
+				bossDocument.setImageId(R.drawable.icon_user);
+				bossSection.addChildren(bossDocument);
 			}
 		bossSection.addChildren(new Field(getForm(),
 				((Person) getForm().getDocument()).position, "Pozícia :",
