@@ -64,7 +64,7 @@ public class ScreenFormCompany extends ScreenFormContact {
 		link.setAction(new Action() {
 
 			@Override
-			public void onExecute(View entryPoint) {
+			public void onExecute(View view) {
 				Dialog.hide();
 				ScreenFormCompany.this.getForm().save();
 
