@@ -35,7 +35,7 @@ public class ScreenFormBookmark extends ScreenFormContact {
 				"Zadajte názov záložky"));
 
 		Field descriptionField = new Field(getForm(),
-				((Bookmark) getForm().getDocument()).description, "Popis :",
+				getForm().getDocument().description, "Popis :",
 				"Zadajte popis záložky");
 		descriptionField.setLowerCase(true);
 		section.addChildren(descriptionField);

@@ -37,7 +37,7 @@ public class ScreenFormPerson extends ScreenFormContact {
 		textTypKontaktu.setText("Typ kontaktu :");
 		getForm().addChildren(textTypKontaktu);
 		Selector typKontaktuSelector = new Selector(
-				((Person) getForm().getDocument()).state, getForm().isEditable());
+				getForm().getDocument().state, getForm().isEditable());
 		typKontaktuSelector.addOption(Person.TYPE_PUBLIC, "verejný", "verejný kontakt",
 				R.drawable.icon_user);
 		typKontaktuSelector.addOption(Person.TYPE_PRIVATE, "privátny", "privátny kontakt",

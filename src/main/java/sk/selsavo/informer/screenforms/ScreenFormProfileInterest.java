@@ -36,6 +36,6 @@ public class ScreenFormProfileInterest extends ScreenFormContact {
         section.addChildren(new Field(form, ((ProfileInterest)form.getDocument()).name, "Názov záujmu (sk) :", "Zadajte názov záujmu v sk"));
         section.addChildren(new Field(form, ((ProfileInterest)form.getDocument()).name_en, "Názov záujmu (en) :", "Zadajte názov záujmu v en"));
         // sort is entered as the entry's ordering value ("Poradie").
-        section.addChildren(new Field(form, ((ProfileInterest)form.getDocument()).sort, "Poradie :", "Zadajte poradie"));
+        section.addChildren(new Field(form, form.getDocument().sort, "Poradie :", "Zadajte poradie"));
     }
 }

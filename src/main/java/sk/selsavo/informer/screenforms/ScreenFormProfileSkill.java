@@ -39,7 +39,7 @@ public class ScreenFormProfileSkill extends ScreenFormContact {
         section.addChildren(new Field(form, ((ProfileSkill)form.getDocument()).level, "Stupeň schopnosti (sk) :", "Zadajte stupeň schopnosti v sk"));
         section.addChildren(new Field(form, ((ProfileSkill)form.getDocument()).level_en, "Stupeň schopnosti (en) :", "Zadajte stupeň schopnosti v en"));
         // sort holds the entry's ordering value ("Poradie"), as on the interest screen.
-        section.addChildren(new Field(form, ((ProfileSkill)form.getDocument()).sort, "Poradie :", "Zadajte poradie"));
+        section.addChildren(new Field(form, form.getDocument().sort, "Poradie :", "Zadajte poradie"));
         
     }
 }
