@@ -217,7 +217,7 @@ public class ScreenHome extends Screen {
 				sumBudget = 0;
 				
 				for(Map.Entry<String, TransactionHistory> entry: histories.entrySet()) {
-					TransactionHistory hist = (TransactionHistory) entry.getValue();					
+					TransactionHistory hist = entry.getValue();					
 					sumBudget += hist.balance.getValue();
 				}
 				

@@ -119,7 +119,7 @@ public class ViewDiary extends View {
 
             sumMonth += ((Income) _document).balance.getValue();
 
-            _view.setTitle(((Income) _document).description.getValue());
+            _view.setTitle(_document.description.getValue());
 
             _view.setDescription(((Income) _document).date.getValue());
 

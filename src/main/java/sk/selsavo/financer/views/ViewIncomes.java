@@ -96,7 +96,7 @@ public class ViewIncomes extends View
 		sum += ((Income)document).balance.getValue();		
 		sumMonth += ((Income)document).balance.getValue();
 		
-		link.setTitle(((Income)document).description.getValue());        			
+		link.setTitle(document.description.getValue());        			
         link.setDescription(((Income)document).date.getValue());        		
 		
         linkMonth.setValue(Formatter.getValueAsMoney(sumMonth));

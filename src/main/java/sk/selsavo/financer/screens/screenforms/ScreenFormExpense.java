@@ -108,7 +108,7 @@ public class ScreenFormExpense extends ScreenForm {
 		basicData.setText("Základné informácie");
 		form.addChildren(basicData);
 
-		Field fieldDescription = new Field(form, ((Expense) form.getDocument()).description, "Popis výdavku :",
+		Field fieldDescription = new Field(form, form.getDocument().description, "Popis výdavku :",
 				"Zadajte popis výdavku");
 		fieldDescription.setLowerCase(true);
 		form.addChildren(fieldDescription);

@@ -47,7 +47,7 @@ public class ScreenFormIncome extends ScreenForm {
 		basicData.setText("Základné informácie");
 		form.addChildren(basicData);
 
-		Field fieldDescription = new Field(form, ((Income) form.getDocument()).description, "Popis príjmu :",
+		Field fieldDescription = new Field(form, form.getDocument().description, "Popis príjmu :",
 				"Zadajte popis príjmu");
 		fieldDescription.setLowerCase(true);
 		form.addChildren(fieldDescription);
