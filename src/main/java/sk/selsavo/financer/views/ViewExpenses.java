@@ -222,9 +222,9 @@ public class ViewExpenses extends View
             
             // Expenses whose parent is not a known transaction still count in the sums but add to
             // no slice.
-            if (graphValues.containsKey(((Expense)document).parent.getValue()))
+            if (graphValues.containsKey(document.parent.getValue()))
             {
-                graphValues.get(((Expense)document).parent.getValue()).setValue(graphValues.get(((Expense)document).parent.getValue()).getValue() + ((Expense)document).balance.getValue());
+                graphValues.get(document.parent.getValue()).setValue(graphValues.get(document.parent.getValue()).getValue() + ((Expense)document).balance.getValue());
             }
             
             history.setBalance(sumMonth);
