@@ -115,7 +115,7 @@ public class ScreenFormExpense extends ScreenForm {
 
 		Field fieldDate = new Field(form, ((Expense) form.getDocument()).date, "Dátum výdavku :",
 				"Zadajte dátum výdavku");
-		fieldDate.setType(5);
+		fieldDate.setType(Field.TYPE_DATE);
 		form.addChildren(fieldDate);
 
 		Field fieldBalance = new Field(form, ((Expense) form.getDocument()).balance, "Suma výdavku :",

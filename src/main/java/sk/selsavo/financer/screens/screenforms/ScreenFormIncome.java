@@ -53,7 +53,7 @@ public class ScreenFormIncome extends ScreenForm {
 		form.addChildren(fieldDescription);
 
 		Field fieldDate = new Field(form, ((Income) form.getDocument()).date, "Dátum príjmu :", "Zadajte dátum príjmu");
-		fieldDate.setType(5);
+		fieldDate.setType(Field.TYPE_DATE);
 		form.addChildren(fieldDate);
 
 		Field fieldBalance = new Field(form, ((Income) form.getDocument()).balance, "Suma príjmu :",
