@@ -107,7 +107,7 @@ public class ScreenWagesReport extends Screen {
 		LayoutInflater inflater = (LayoutInflater) ApplicationUniverozum.getApplication().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Theme 0 inflates the light layout and any other value the dark one. The inflated layout
 		// is appended as the last child of content.
-		inflater.inflate(ApplicationUniverozum.getCurrentTheme()==0 ? R.layout.activity_wages : R.layout.activity_wages_dark, layout);
+		inflater.inflate(ApplicationUniverozum.getCurrentTheme()==ApplicationUniverozum.THEME_LIGHT ? R.layout.activity_wages : R.layout.activity_wages_dark, layout);
 		
 		// This is deferred to the view's message queue, so the heights read in drawWages are taken
 		// after the inflated views have been laid out.
@@ -181,7 +181,7 @@ public class ScreenWagesReport extends Screen {
 					Wage newWage =(Wage)v.getTag();
 					
 					// set background
-					v.setBackgroundResource(ApplicationUniverozum.getCurrentTheme()==0?R.drawable.border:R.drawable.border_dark);
+					v.setBackgroundResource(ApplicationUniverozum.getCurrentTheme()==ApplicationUniverozum.THEME_LIGHT?R.drawable.border:R.drawable.border_dark);
 					// wage of month, otherwise year average
 					if (newWage.year.getValue()!=0) {
 						((TextView)ActivityUniverozumApp.getActivity().findViewById(R.id.month)).setText(
@@ -269,7 +269,7 @@ public class ScreenWagesReport extends Screen {
 			// This points the selection at the current view, so the next click clears the right
 			// background.
 			previousWageLayout=monthLayout;
-			monthLayout.setBackgroundResource(ApplicationUniverozum.getCurrentTheme()==0?R.drawable.border:R.drawable.border_dark);
+			monthLayout.setBackgroundResource(ApplicationUniverozum.getCurrentTheme()==ApplicationUniverozum.THEME_LIGHT?R.drawable.border:R.drawable.border_dark);
 			if (currentWage.year.getValue()!=0) {
 				((TextView)ActivityUniverozumApp.getActivity().findViewById(R.id.month)).setText(
 						"Mzda : "+currentWage.year.getValue()+" / "+currentWage.month.getValue());
