@@ -66,13 +66,13 @@ public class WageDecree extends Parameter {
      * the period, or null if there is none. This changes the shared folder query.
      */
     public static WageDecree getWageParameterForPeriod(Period periodToCheck) {
-        Folder folderVatDecrees = ApplicationUniverozumApp.FOLDER_WAGE_DECREES.getFolder();
-        folderVatDecrees.getFolderQuery().setSortingDirection(1);
-        folderVatDecrees.getFolderQuery().setInstanceId(Instance.getCurrentInstanceId());
-        folderVatDecrees.loadDocuments(-1);
+        Folder folderWageDecrees = ApplicationUniverozumApp.FOLDER_WAGE_DECREES.getFolder();
+        folderWageDecrees.getFolderQuery().setSortingDirection(1);
+        folderWageDecrees.getFolderQuery().setInstanceId(Instance.getCurrentInstanceId());
+        folderWageDecrees.loadDocuments(-1);
         // This is an unchecked cast, so any document that is not a WageDecree fails inside the
         // loop.
-        ArrayList<WageDecree> wageDecrees = (ArrayList<WageDecree>) (ArrayList) folderVatDecrees.getDocuments();
+        ArrayList<WageDecree> wageDecrees = (ArrayList<WageDecree>) (ArrayList) folderWageDecrees.getDocuments();
         for (WageDecree item : wageDecrees) {
             if (item.getValidFrom().compareTo(periodToCheck) <= 0) {
                 return item;
