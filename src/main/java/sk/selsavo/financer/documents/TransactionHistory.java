@@ -54,15 +54,15 @@ public class TransactionHistory extends Document {
 		ApplicationUniverozumApp.FOLDER_TRANSACTIONS_HISTORY.loadDocuments(-1);
 		
 		// If the parent does not load as a transaction, nothing is updated or saved.
-		Transaction a = (Transaction)Document.load(parent.getValue(), Transaction.class, true);
-		if (a != null) {
+		Transaction transaction = (Transaction)Document.load(parent.getValue(), Transaction.class, true);
+		if (transaction != null) {
 			if (ApplicationUniverozumApp.FOLDER_TRANSACTIONS_HISTORY.getDocuments().size() > 0) {
-				TransactionHistory ah = (TransactionHistory)ApplicationUniverozumApp.FOLDER_TRANSACTIONS_HISTORY.getDocuments().get(0);
-				a.amount.setValue(ah.balance.getValue());
+				TransactionHistory history = (TransactionHistory)ApplicationUniverozumApp.FOLDER_TRANSACTIONS_HISTORY.getDocuments().get(0);
+				transaction.amount.setValue(history.balance.getValue());
 			} else {
-				a.amount.setValue(0.0);
+				transaction.amount.setValue(0.0);
 			}
-			a.save(true);
+			transaction.save(true);
 		}
 	}
 	
