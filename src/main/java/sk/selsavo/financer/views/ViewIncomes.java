@@ -46,13 +46,13 @@ public class ViewIncomes extends View
 
     private Link linkSpolu;
     
-    public ViewIncomes(int year, Graph graph, Graph.GraphChart chart, Link linkSoply)
+    public ViewIncomes(int year, Graph graph, Graph.GraphChart chart, Link linkSpolu)
     {
         super();
         this.graph = graph;
         this.chart = chart;
         this.year = year;
-        this.linkSpolu = linkSoply;
+        this.linkSpolu = linkSpolu;
         this.sum = 0;
         
         setFolder(ApplicationUniverozumApp.FOLDER_INCOMES.getFolder());
