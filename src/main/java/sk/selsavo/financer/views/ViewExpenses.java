@@ -153,25 +153,25 @@ public class ViewExpenses extends View
                     budgets = new LinkedHashMap <Integer, LinkedHashMap <String, Double>> ();
                     budgetItems = new LinkedHashMap <String, String> ();
                     
-                    Folder transactions = ApplicationUniverozumApp.FOLDER_TRANSACTIONS_HISTORY.getFolder();
-                    transactions.getFolderQuery().setInstanceId(Instance.getCurrentInstanceId());
-                    transactions.getFolderQuery().setSortingType(0);
-                    transactions.getFolderQuery().setSortingDirection(0);
-                    transactions.loadDocuments(-1);
+                    Folder folderHistories = ApplicationUniverozumApp.FOLDER_TRANSACTIONS_HISTORY.getFolder();
+                    folderHistories.getFolderQuery().setInstanceId(Instance.getCurrentInstanceId());
+                    folderHistories.getFolderQuery().setSortingType(0);
+                    folderHistories.getFolderQuery().setSortingDirection(0);
+                    folderHistories.loadDocuments(-1);
                     transactionHistories.clear();
-                    for (TransactionHistory transaction : (ArrayList <TransactionHistory>) (ArrayList) transactions.getDocuments())
+                    for (TransactionHistory transactionHistory : (ArrayList <TransactionHistory>) (ArrayList) folderHistories.getDocuments())
                     {
                         // Id maps to itself, so this works as an insertion-ordered set of budget
                         // item ids.
-                        budgetItems.put(transaction.parent.getValue(), transaction.parent.getValue());
-                        if (transactionHistories.get(transaction.parent.getValue()) == null)
+                        budgetItems.put(transactionHistory.parent.getValue(), transactionHistory.parent.getValue());
+                        if (transactionHistories.get(transactionHistory.parent.getValue()) == null)
                         {
-                        	transactionHistories.put(transaction.parent.getValue(), new LinkedHashMap <String, Double>());
+                        	transactionHistories.put(transactionHistory.parent.getValue(), new LinkedHashMap <String, Double>());
                         }
                         // A repeated title overwrites the earlier balance but keeps its original
                         // position. getBudget keeps the last entry it iterates, so this sort order
                         // decides which balance wins.
-                        transactionHistories.get(transaction.parent.getValue()).put(transaction.title.getValue(), transaction.balance.getValue());                                
+                        transactionHistories.get(transactionHistory.parent.getValue()).put(transactionHistory.title.getValue(), transactionHistory.balance.getValue());                                
                     }
                 }                
 
