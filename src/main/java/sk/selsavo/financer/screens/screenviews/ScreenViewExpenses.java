@@ -34,10 +34,10 @@ public class ScreenViewExpenses extends ScreenView {
 
         final Graph graph = new Graph();
         graph.setVisible(false);
-        // Two series on one graph: red is passed to the view as the chart and blue as the average.
+        // Two series on one graph: red is passed to the view as the chart and blue as the budget.
         Graph.GraphChart chart = graph.addChart("#FF0000");
 
-        final Graph.GraphChart chartAverage = graph.addChart("#0000FF");
+        final Graph.GraphChart chartBudget = graph.addChart("#0000FF");
         
         final GraphPie graphPie = new GraphPie();
 
@@ -54,7 +54,7 @@ public class ScreenViewExpenses extends ScreenView {
         
         // The first displayed row reveals the graph, pie and both titles. A year with no rows
         // keeps them all hidden, so no empty charts show.
-        ViewExpenses expensesView = new ViewExpenses(year, chart, chartAverage, graphPie) {
+        ViewExpenses expensesView = new ViewExpenses(year, chart, chartBudget, graphPie) {
 
             @Override
             protected boolean onRowDisplay(Link row, Document document) {
