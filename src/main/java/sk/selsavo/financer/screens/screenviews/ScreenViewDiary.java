@@ -64,11 +64,11 @@ public class ScreenViewDiary extends ScreenView {
 		description.setEnglish("back...");
 		description.setSlovak("dozadu...");
 
-		LinkButton actionPreviousDay = new LinkButton();
-		actionPreviousDay.setImageId(R.drawable.icon_vacation);
-		actionPreviousDay.setTitle(previousExpression.getValue());
-		actionPreviousDay.setDescription(description.getValue());
-		actionPreviousDay.setAction(new Action() {
+		LinkButton actionPreviousYear = new LinkButton();
+		actionPreviousYear.setImageId(R.drawable.icon_vacation);
+		actionPreviousYear.setTitle(previousExpression.getValue());
+		actionPreviousYear.setDescription(description.getValue());
+		actionPreviousYear.setAction(new Action() {
 			@Override
 			public void onExecute(View linkView) {
 			    Calendar.getInstance();
@@ -80,7 +80,7 @@ public class ScreenViewDiary extends ScreenView {
 				show();
 			}
 		});
-		addActionToBottomToolbar(actionPreviousDay);
+		addActionToBottomToolbar(actionPreviousYear);
 
 		Expression nextExpression = new Expression();
 		nextExpression.setEnglish("Next");
@@ -90,11 +90,11 @@ public class ScreenViewDiary extends ScreenView {
 		description1.setEnglish("forward...");
 		description1.setSlovak("dopredu...");
 
-		LinkButton actionNextDay = new LinkButton();
-		actionNextDay.setImageId(R.drawable.icon_vacation);
-		actionNextDay.setTitle(nextExpression.getValue());
-		actionNextDay.setDescription(description1.getValue());
-		actionNextDay.setAction(new Action() {
+		LinkButton actionNextYear = new LinkButton();
+		actionNextYear.setImageId(R.drawable.icon_vacation);
+		actionNextYear.setTitle(nextExpression.getValue());
+		actionNextYear.setDescription(description1.getValue());
+		actionNextYear.setAction(new Action() {
 			@Override
 			public void onExecute(View linkView) {
 				year++;
@@ -102,7 +102,7 @@ public class ScreenViewDiary extends ScreenView {
 				show();
 			}
 		});
-		addActionToBottomToolbar(actionNextDay);
+		addActionToBottomToolbar(actionNextYear);
 
 	}
 

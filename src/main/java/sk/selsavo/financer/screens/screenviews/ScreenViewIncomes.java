@@ -67,11 +67,11 @@ public class ScreenViewIncomes extends ScreenView {
         description.setEnglish("back...");
         description.setSlovak("dozadu...");
 
-        LinkButton actionPreviousDay = new LinkButton();
-        actionPreviousDay.setImageId(R.drawable.icon_vacation);
-        actionPreviousDay.setTitle(previousExpression.getValue());
-        actionPreviousDay.setDescription(description.getValue());
-        actionPreviousDay.setAction(new Action() {
+        LinkButton actionPreviousYear = new LinkButton();
+        actionPreviousYear.setImageId(R.drawable.icon_vacation);
+        actionPreviousYear.setTitle(previousExpression.getValue());
+        actionPreviousYear.setDescription(description.getValue());
+        actionPreviousYear.setAction(new Action() {
             @Override
             public void onExecute(View linkView) {
                 Calendar.getInstance();
@@ -81,7 +81,7 @@ public class ScreenViewIncomes extends ScreenView {
                 show();
             }
         });
-        addActionToBottomToolbar(actionPreviousDay);
+        addActionToBottomToolbar(actionPreviousYear);
 
         Expression nextExpression = new Expression();
         nextExpression.setEnglish("Next");
@@ -91,11 +91,11 @@ public class ScreenViewIncomes extends ScreenView {
         description1.setEnglish("forward...");
         description1.setSlovak("dopredu...");
 
-        LinkButton actionNextDay = new LinkButton();
-        actionNextDay.setImageId(R.drawable.icon_vacation);
-        actionNextDay.setTitle(nextExpression.getValue());
-        actionNextDay.setDescription(description1.getValue());
-        actionNextDay.setAction(new Action() {
+        LinkButton actionNextYear = new LinkButton();
+        actionNextYear.setImageId(R.drawable.icon_vacation);
+        actionNextYear.setTitle(nextExpression.getValue());
+        actionNextYear.setDescription(description1.getValue());
+        actionNextYear.setAction(new Action() {
             @Override
             public void onExecute(View linkView) {
                 year++;
@@ -103,7 +103,7 @@ public class ScreenViewIncomes extends ScreenView {
                 show();
             }
         });
-        addActionToBottomToolbar(actionNextDay);
+        addActionToBottomToolbar(actionNextYear);
 
     }
 
