@@ -97,8 +97,8 @@ public class ScreenFormAccount extends ScreenForm {
 		yearBalance.setComputed(true);
 		form.addChildren(yearBalance);
 
-		Field fieldHotList = new Field(form, ((Account) form.getDocument()).note, "Poznámka :", "Zadajte poznámku");
-		form.addChildren(fieldHotList);
+		Field fieldNote = new Field(form, ((Account) form.getDocument()).note, "Poznámka :", "Zadajte poznámku");
+		form.addChildren(fieldNote);
 
 		// History is keyed by the document id, so a new, unsaved account gets no history section.
 		// The history title and graph start hidden and are passed to ViewAccountHistory.
@@ -118,9 +118,9 @@ public class ScreenFormAccount extends ScreenForm {
 			accountHistoryTitle.setText("Stavy konta");
 			form.addChildren(accountHistoryTitle);
 
-			ViewAccountHistory transactions = new ViewAccountHistory(form.getDocument().id.getValue(), historyFrame,
+			ViewAccountHistory viewHistory = new ViewAccountHistory(form.getDocument().id.getValue(), historyFrame,
 					graph, chart, yearBalance);
-			form.addChildren(transactions);
+			form.addChildren(viewHistory);
 
 		}
 
