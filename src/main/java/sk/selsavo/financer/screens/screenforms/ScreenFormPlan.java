@@ -115,7 +115,7 @@ public class ScreenFormPlan extends ScreenForm {
 			form.addChildren(title);
 			
 			Graph graph = new Graph();
-			Graph.GraphChart graphChart1 = graph.addChart("#FF0000");
+			Graph.GraphChart graphChart = graph.addChart("#FF0000");
 			form.addChildren(graph);
 
 			title = new Title();
@@ -123,13 +123,13 @@ public class ScreenFormPlan extends ScreenForm {
 			form.addChildren(title);
 			double balance = plan.balanceStart.getValue();
 
-			Link link2 = new Link();
-            link2.setImageId(R.drawable.icon_report);
-            link2.setTitle(""+plan.yearStart.getValue());
-            link2.setDescription("plánovaný stav konta");
-            link2.setValue(Formatter.getValueAsMoney(balance));
-			form.addChildren(link2);
-            graphChart1.addHistory(plan.yearStart.getValue(), 1, balance);
+			Link linkStart = new Link();
+            linkStart.setImageId(R.drawable.icon_report);
+            linkStart.setTitle(""+plan.yearStart.getValue());
+            linkStart.setDescription("plánovaný stav konta");
+            linkStart.setValue(Formatter.getValueAsMoney(balance));
+			form.addChildren(linkStart);
+            graphChart.addHistory(plan.yearStart.getValue(), 1, balance);
 
 			// The start year is already shown with the start balance. When yearFinish is not after
 			// yearStart, only that one row and graph point appear.
@@ -147,7 +147,7 @@ public class ScreenFormPlan extends ScreenForm {
 	            link.setDescription("plánovaný stav konta");
 	            link.setValue(Formatter.getValueAsMoney(balance));
 	        	form.addChildren(link);
-	        	graphChart1.addHistory(index, 1, balance);
+	        	graphChart.addHistory(index, 1, balance);
 			}
 		}
 	}
