@@ -181,24 +181,24 @@ public class ScreenFormWage extends ScreenForm {
 					((Wage) document).wageDoctor.setValue(wageDoctor / 100);
 
 					// mzda
-					double daysA = ((Wage) document).daysWork.getValue();
-					double hoursA = ((Wage) document).hours.getValue();
-					double hoursX;
+					double daysWork = ((Wage) document).daysWork.getValue();
+					double hours = ((Wage) document).hours.getValue();
+					double hoursOverLimit;
 
 					// Only hours above the decree's minHours are paid at the hour rate, on top of
 					// the basic rate. For example, basic 500, limit 160, 170 hours and rate 5 give
 					// 500 + 10 × 5 = 550.00.
-					if (hourLimit < hoursA) {
+					if (hourLimit < hours) {
 
-						hoursX = hoursA - hourLimit;
+						hoursOverLimit = hours - hourLimit;
 					} else {
 
-						hoursX = 0;
+						hoursOverLimit = 0;
 					}
 
 					// Amounts are rounded half-up to cents by scaling by 100, rounding and
 					// dividing back. The same pattern is used throughout.
-					double wage = Math.round((((Wage) document).basicRate.getValue() + hoursX
+					double wage = Math.round((((Wage) document).basicRate.getValue() + hoursOverLimit
 							* ((Wage) document).hourRate.getValue()) * 100);
 					wage = wage / 100;
 					((Wage) document).wage.setValue(wage);
@@ -491,11 +491,11 @@ public class ScreenFormWage extends ScreenForm {
 					// Vouchers are charged per worked day. minusVoucher is deducted from the net
 					// wage and priceVoucher is added back in cleanIncome. For example, 20 days at
 					// 1.5 deduct 30.00.
-					double vouchers = Math.round(daysA * minusVoucher * 100);
+					double vouchers = Math.round(daysWork * minusVoucher * 100);
 					vouchers /= 100;
 					((Wage) document).cleanWageReductionVoucher.setValue(vouchers);
 
-					vouchers = Math.round(daysA * priceVoucher * 100);
+					vouchers = Math.round(daysWork * priceVoucher * 100);
 					vouchers /= 100;
 					((Wage) document).cleanWageVouchers.setValue(vouchers);
 
