@@ -137,9 +137,9 @@ public class ScreenGeneralSettings extends Screen {
 		content.addChildren(linkInsuranceEmployerReserve);
 
 		// other
-		LinkGreen otherEmployer = new LinkGreen();
-		otherEmployer.setTitle("Iné");
-		content.addChildren(otherEmployer);
+		LinkGreen linkOther = new LinkGreen();
+		linkOther.setTitle("Iné");
+		content.addChildren(linkOther);
 
 		// The title and the description together form the name of the parameter.
 		LinkScreen taxFrees = new LinkScreen();
