@@ -32,22 +32,22 @@ public class ScreenPlansReport extends Screen
         folder.getFolderQuery().setInstanceId(Instance.getCurrentInstanceId());
         folder.loadDocuments(-1);
 
-        // Despite the names, endYear ends as the earliest yearStart and startYear as the latest
-        // yearFinish. The 99999 sentinel stays only when the folder holds no plans.
-        int startYear = 0;
-        int endYear = 99999;
+        // firstYear ends as the earliest yearStart and lastYear as the latest yearFinish. The
+        // 99999 sentinel stays only when the folder holds no plans.
+        int lastYear = 0;
+        int firstYear = 99999;
 
         // The double cast reinterprets the document list as plans without copying it.
         for(Plan balancePlan : (ArrayList<Plan>) (ArrayList) folder.getDocuments())
         {
-            if(balancePlan.yearStart.getValue() < endYear)
+            if(balancePlan.yearStart.getValue() < firstYear)
             {
-                endYear = balancePlan.yearStart.getValue();
+                firstYear = balancePlan.yearStart.getValue();
             }
 
-            if(balancePlan.yearFinish.getValue() > startYear)
+            if(balancePlan.yearFinish.getValue() > lastYear)
             {
-                startYear = balancePlan.yearFinish.getValue();
+                lastYear = balancePlan.yearFinish.getValue();
             }
         }
 
@@ -65,7 +65,7 @@ public class ScreenPlansReport extends Screen
 
             // Only plans starting in the earliest year count toward the opening balance. The rest
             // are seeded with 0 so the yearly loop can read every id from the map.
-            if(balancePlan.yearStart.getValue() <= endYear)
+            if(balancePlan.yearStart.getValue() <= firstYear)
             {
                 description += balancePlan.accountName.getValueAsText() + ": " + Formatter.getValueAsMoney(balancePlan.balanceStart.getValue());
 
@@ -124,7 +124,7 @@ public class ScreenPlansReport extends Screen
         content.addChildren(graph);
 
         // The heading and first-year entry appear only when at least one plan exists.
-        if(endYear != 99999)
+        if(firstYear != 99999)
         {
             title = new Title();
             title.setText("Plány stavov kont");
@@ -133,13 +133,13 @@ public class ScreenPlansReport extends Screen
 
             link = new Link();
             link.setImageId(R.drawable.icon_report);
-            link.setTitle("" + endYear);
+            link.setTitle("" + firstYear);
             link.setDescription(description);
             link.setValue(Formatter.getValueAsMoney(startBalance));
 
             content.addChildren(link);
 
-            graphChart.addHistory(endYear, 1, startBalance);
+            graphChart.addHistory(firstYear, 1, startBalance);
             endLink.setValue(Formatter.getValueAsMoney(startBalance));
         }
 
@@ -147,7 +147,7 @@ public class ScreenPlansReport extends Screen
 
         // Runs each year after the earliest start, up to the latest finish. With no plans it never
         // runs, because 99999 + 1 > 0.
-        for(int i = endYear + 1; i <= startYear; i++)
+        for(int i = firstYear + 1; i <= lastYear; i++)
         {
             description = "";
             periodTotal = 0.0;
@@ -190,10 +190,10 @@ public class ScreenPlansReport extends Screen
         }
 
         // Avoids dividing by zero when every plan starts and finishes in one year.
-        if(startYear - endYear != 0)
+        if(lastYear - firstYear != 0)
         {
             // Change per year, e.g. 1000 growing to 1600 over 3 years gives 200.
-            averageLink.setValue(Formatter.getValueAsMoney((periodTotal - startBalance) / (startYear - endYear)));
+            averageLink.setValue(Formatter.getValueAsMoney((periodTotal - startBalance) / (lastYear - firstYear)));
         }
     }
 }
