@@ -147,7 +147,7 @@ public class ScreenWagesReport extends Screen {
 		if (maxWage==0) ratio=0;
 		
 		// 0 layout
-		LinearLayout reportLayout0 = (LinearLayout)reportLayout.getChildAt(0);  
+		LinearLayout columnsLayout = (LinearLayout)reportLayout.getChildAt(0);  
 		
 		// layout of selected month
 		LinearLayout monthLayout;
@@ -163,14 +163,14 @@ public class ScreenWagesReport extends Screen {
 		// months 0 to 11 and divided only in the last pass.
 		for (int month = 0; month<=12; month++) {
 			// container of row layout -columns
-			LinearLayout monthLayond = (LinearLayout) reportLayout0.getChildAt(month);
+			LinearLayout monthColumn = (LinearLayout) columnsLayout.getChildAt(month);
 			
 			// With nothing chosen yet, the first column becomes the selection.
 			if (previousWageLayout==null) {
-				previousWageLayout=monthLayond;
+				previousWageLayout=monthColumn;
 			}
 			
-			monthLayond.setOnClickListener(new View.OnClickListener() {
+			monthColumn.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					// change background
 					if (previousWageLayout!=null) {
@@ -232,22 +232,22 @@ public class ScreenWagesReport extends Screen {
 			}
 			
 			// tag of layout
-			monthLayond.setTag(wage);
+			monthColumn.setTag(wage);
 			
 			// bar information
-			LinearLayout income = (LinearLayout)monthLayond.getChildAt(0); 
+			LinearLayout income = (LinearLayout)monthColumn.getChildAt(0); 
 			ViewGroup.LayoutParams layoutParams = income.getLayoutParams();
 			// Child 0 is the tax bar, child 1 the insurance bar and child 2 the net income bar.
 			// The cast to int drops the fractional pixels.
 			layoutParams.height = (int)(wage.tax.getValue()*ratio);
 			income.setLayoutParams(layoutParams);
 
-			income = (LinearLayout)monthLayond.getChildAt(1); 
+			income = (LinearLayout)monthColumn.getChildAt(1); 
 			layoutParams = income.getLayoutParams();
 			layoutParams.height = (int)(wage.insuranceEmployee.getValue()*ratio);
 			income.setLayoutParams(layoutParams);
 
-			income = (LinearLayout)monthLayond.getChildAt(2); 
+			income = (LinearLayout)monthColumn.getChildAt(2); 
 			layoutParams = income.getLayoutParams();
 			layoutParams.height = (int)(wage.cleanIncome.getValue()*ratio);
 			income.setLayoutParams(layoutParams);
@@ -265,7 +265,7 @@ public class ScreenWagesReport extends Screen {
 			if (month==-1) {
 				month=12;
 			}
-			monthLayout = (LinearLayout) reportLayout0.getChildAt(month); 
+			monthLayout = (LinearLayout) columnsLayout.getChildAt(month); 
 			// This points the selection at the current view, so the next click clears the right
 			// background.
 			previousWageLayout=monthLayout;
