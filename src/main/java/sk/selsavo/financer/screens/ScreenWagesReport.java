@@ -235,22 +235,22 @@ public class ScreenWagesReport extends Screen {
 			monthColumn.setTag(wage);
 			
 			// bar information
-			LinearLayout income = (LinearLayout)monthColumn.getChildAt(0); 
-			ViewGroup.LayoutParams layoutParams = income.getLayoutParams();
+			LinearLayout bar = (LinearLayout)monthColumn.getChildAt(0); 
+			ViewGroup.LayoutParams layoutParams = bar.getLayoutParams();
 			// Child 0 is the tax bar, child 1 the insurance bar and child 2 the net income bar.
 			// The cast to int drops the fractional pixels.
 			layoutParams.height = (int)(wage.tax.getValue()*ratio);
-			income.setLayoutParams(layoutParams);
+			bar.setLayoutParams(layoutParams);
 
-			income = (LinearLayout)monthColumn.getChildAt(1); 
-			layoutParams = income.getLayoutParams();
+			bar = (LinearLayout)monthColumn.getChildAt(1); 
+			layoutParams = bar.getLayoutParams();
 			layoutParams.height = (int)(wage.insuranceEmployee.getValue()*ratio);
-			income.setLayoutParams(layoutParams);
+			bar.setLayoutParams(layoutParams);
 
-			income = (LinearLayout)monthColumn.getChildAt(2); 
-			layoutParams = income.getLayoutParams();
+			bar = (LinearLayout)monthColumn.getChildAt(2); 
+			layoutParams = bar.getLayoutParams();
 			layoutParams.height = (int)(wage.cleanIncome.getValue()*ratio);
-			income.setLayoutParams(layoutParams);
+			bar.setLayoutParams(layoutParams);
 
 		}
 		
