@@ -135,14 +135,14 @@ public class ScreenAccountsReport extends Screen {
 							
 						chart.addHistory(lastYear, lastMonth, sum);
 				
-						Link link2 = new Link();
-						link2.setImageId( R.drawable.icon_chart_up );
-						link2.setTitle(lastYear + "");
-						link2.setDescription("história stavu kont");
-						link2.setValue( Formatter.getValueAsMoney(sum) );
+						Link linkYear = new Link();
+						linkYear.setImageId( R.drawable.icon_chart_up );
+						linkYear.setTitle(lastYear + "");
+						linkYear.setDescription("história stavu kont");
+						linkYear.setValue( Formatter.getValueAsMoney(sum) );
 						// Newest year first. The list size is the number of closed years.
-						links.add(0, link2);
-						link2.getView(0, (LinearLayout)getView());
+						links.add(0, linkYear);
+						linkYear.getView(0, (LinearLayout)getView());
 						stateLink.setValue(Formatter.getValueAsMoney(sum));
 						
 						// Skips the first closed year, and a zero total that would divide by zero.
@@ -150,10 +150,10 @@ public class ScreenAccountsReport extends Screen {
 						// pokles o 10%.
 						if(lastBalance != -1 && lastBalance != 0) {
 							if(sum > lastBalance) {
-								link2.setDescription("nárast o " + Helper.round(((sum / lastBalance) - 1) * 100) + "%");
+								linkYear.setDescription("nárast o " + Helper.round(((sum / lastBalance) - 1) * 100) + "%");
 							}
 							else {
-								link2.setDescription("pokles o " + Helper.round(((1 - (sum / lastBalance))) * 100) + "%");
+								linkYear.setDescription("pokles o " + Helper.round(((1 - (sum / lastBalance))) * 100) + "%");
 							}
 						}
 						
@@ -195,21 +195,21 @@ public class ScreenAccountsReport extends Screen {
 					
 					chart.addHistory(lastYear, lastMonth, sum);
 					
-					Link link2 = new Link();
-					link2.setImageId( R.drawable.icon_chart_up );
-					link2.setTitle(lastYear + "");
-					link2.setDescription("história stavu kont");
-					link2.setValue( Formatter.getValueAsMoney(sum) );
-					links.add(0, link2);
-					link2.getView(0, (LinearLayout)getView());
+					Link linkYear = new Link();
+					linkYear.setImageId( R.drawable.icon_chart_up );
+					linkYear.setTitle(lastYear + "");
+					linkYear.setDescription("história stavu kont");
+					linkYear.setValue( Formatter.getValueAsMoney(sum) );
+					links.add(0, linkYear);
+					linkYear.getView(0, (LinearLayout)getView());
 					stateLink.setValue(Formatter.getValueAsMoney(sum));
 					
 					if(lastBalance != -1 && lastBalance != 0) {
 						if(sum > lastBalance) {
-							link2.setDescription("nárast o " + Helper.round(((sum / lastBalance) - 1) * 100) + "%");
+							linkYear.setDescription("nárast o " + Helper.round(((sum / lastBalance) - 1) * 100) + "%");
 						}
 						else {
-							link2.setDescription("pokles o " + Helper.round(((1 - (sum / lastBalance))) * 100) + "%");
+							linkYear.setDescription("pokles o " + Helper.round(((1 - (sum / lastBalance))) * 100) + "%");
 						}
 					}
 					
