@@ -54,7 +54,7 @@ public class ScreenViewExpenses extends ScreenView {
         
         // The first displayed row reveals the graph, pie and both titles. A year with no rows
         // keeps them all hidden, so no empty charts show.
-        ViewExpenses expensesView = new ViewExpenses(year, chart, chartBudget, graphPie) {
+        view = new ViewExpenses(year, chart, chartBudget, graphPie) {
 
             @Override
             protected boolean onRowDisplay(Link row, Document document) {
@@ -71,7 +71,6 @@ public class ScreenViewExpenses extends ScreenView {
         };
 
 
-        view = expensesView;
 
         super.defineContent();
         
