@@ -36,7 +36,7 @@ public class ViewDiary extends View {
     /**
      * -1000 is never a Calendar month (0-11), so the first row always opens a group.
      */
-    private int lastIncomesMonth=-1000;
+    private int lastMonth=-1000;
     private LinkGreen linkMonth=null;
 
     public ViewDiary(int _year, Graph _graph, Graph.GraphChart _chart, Link _linkSpolu) {
@@ -88,22 +88,22 @@ public class ViewDiary extends View {
             calendar.setTime(date);
 
             // start a new month group when the month changes
-            if (lastIncomesMonth != calendar.get(Calendar.MONTH)) {
+            if (lastMonth != calendar.get(Calendar.MONTH)) {
 
-                lastIncomesMonth = calendar.get(Calendar.MONTH);
+                lastMonth = calendar.get(Calendar.MONTH);
 
                 sumMonth = 0;
 
                 linkMonth = new LinkGreen();
                 linkMonth.setImageId(R.drawable.icon_folder);
                 // Calendar.MONTH is zero-based, so March gives 2 and is passed as 3.
-                linkMonth.setTitle(Helper.getMonthDescription(lastIncomesMonth + 1));
+                linkMonth.setTitle(Helper.getMonthDescription(lastMonth + 1));
 
                 addChildrenAndView(linkMonth);
 
                 // The chart point starts at 0 and is updated through setBalance after every row of
                 // the month.
-                history = chart.addHistory(year, lastIncomesMonth + 1, sumMonth);
+                history = chart.addHistory(year, lastMonth + 1, sumMonth);
 
             }
 
